@@ -1,0 +1,7 @@
+package com.nortevan.rainbow.base;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BaseBean {
+}

@@ -1,0 +1,4 @@
+package com.nortevan.rainbow.event;
+
+public class PayEvent {
+}

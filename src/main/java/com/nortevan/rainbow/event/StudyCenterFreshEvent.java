@@ -1,0 +1,6 @@
+package com.nortevan.rainbow.event;
+
+public class StudyCenterFreshEvent {
+    public StudyCenterFreshEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.nortevan.rainbow.intef;
+
+/**
+ * 统一分享规则
+ */
+public interface Shareable {
+}

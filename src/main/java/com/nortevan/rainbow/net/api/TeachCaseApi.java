@@ -1,0 +1,39 @@
+package com.nortevan.rainbow.net.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.nortevan.rainbow.model.TeachCaseBean;
+import com.nortevan.rainbow.model.TeachCaseCategoryBean;
+import com.nortevan.rainbow.model.TeachCaseDetailBean;
+import com.nortevan.rainbow.net.ApiHelper;
+import com.nortevan.rainbow.net.ResponseListener;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Endpoints for teaching cases and their categories.
+ */
+public class TeachCaseApi {
+    public static void getCategorylist(ResponseListener<List<TeachCaseCategoryBean>> listener) {
+        String BASE_URL = "http://api.musiclesson.example/restapi/teachingCase/getCategorylist";
+        // The url has no format specifiers, so String.format returns it unchanged; a literal %
+        // added later would make the call throw.
+        ApiHelper.get(String.format(Locale.getDefault(), BASE_URL), new TypeToken<List<TeachCaseCategoryBean>>() {
+        }, listener);
+    }
+
+    public static void getTeachingCaselist(int categoryId, int minid, int size, ResponseListener<List<TeachCaseBean>> listener) {
+        String BASE_URL = "http://api.musiclesson.example/restapi/teachingCase/getTeachingCaselist?categoryId=%d&minid=%d&size=%d";
+        // Locale.getDefault() is used here, so the way digits are written follows the device
+        // locale.
+        ApiHelper.get(String.format(Locale.getDefault(), BASE_URL, categoryId, minid, size), new TypeToken<List<TeachCaseBean>>() {
+        }, listener);
+    }
+
+    public static void getTeachingCaseDetail(long id, ResponseListener<TeachCaseDetailBean> listener) {
+        String BASE_URL = "http://api.musiclesson.example/restapi/teachingCase/getTeachingCase?id=%d";
+        // No locale is passed, so the format uses the default locale, the same as above.
+        ApiHelper.get(String.format(BASE_URL, id), TeachCaseDetailBean.class, listener);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.nortevan.rainbow.net.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.nortevan.rainbow.model.Teacher;
+import com.nortevan.rainbow.model.TeacherBean;
+import com.nortevan.rainbow.model.TeacherDetail;
+import com.nortevan.rainbow.net.ApiHelper;
+import com.nortevan.rainbow.net.ResponseListener;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Endpoints for teacher lists, search and detail pages.
+ */
+public class TeacherApi {
+
+    public static void getTeachers(int page, int size, ResponseListener<List<Teacher>> listener) {
+        String BASE_URL = "http://api.musiclesson.example/restapi/teacher/getTeachers?page=%d&size=%d";
+        ApiHelper.get(String.format(Locale.getDefault(), BASE_URL, page, size), new TypeToken<List<Teacher>>() {
+        }, listener);
+    }
+
+    public static void search(String keyword,int page, int size, ResponseListener<List<Teacher>> listener) {
+        // The keyword goes into the url as given with %s, so spaces or & in it change the query.
+        String BASE_URL = "http://api.musiclesson.example/restapi/teacher/getSearch?keyword=%s&page=%d&size=%d";
+        ApiHelper.get(String.format(BASE_URL, keyword, page, size), new TypeToken<List<Teacher>>() {
+        }, listener);
+    }
+
+    /**
+     * getTeacherDetail and getTeacherDetails call different endpoints and return different types,
+     * TeacherDetail and TeacherBean.
+     */
+    public static void getTeacherDetail(long teacherId, ResponseListener<TeacherDetail> listener) {
+        String BASE_URL = "http://api.musiclesson.example/restapi/teacher/getTeacher?teacherId=%d";
+        ApiHelper.get(String.format(BASE_URL, teacherId), TeacherDetail.class, listener);
+    }
+
+    public static void getTeacherDetails(long teacherId, ResponseListener<TeacherBean> listener) {
+        String BASE_URL = "http://api.musiclesson.example/restapi/szrz/detail?id=%d";
+        ApiHelper.get(String.format(BASE_URL, teacherId), TeacherBean.class, listener);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.nortevan.rainbow.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.nortevan.rainbow.R;
+
+/**
+ * Binds the three views by id; findRequiredView fails if any of them is absent from the layout.
+ */
+public class UnionDynamicActivity$$ViewBinder<T extends UnionDynamicActivity>
+    implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.list, "field 'mOutfitDynamic'");
+    target.mOutfitDynamic = finder.castView(view, R.id.list, "field 'mOutfitDynamic'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.tv_title, "field 'mTitle'");
+  }
+
+  /**
+   * Clears the view references so the activity does not hold views after unbinding.
+   */
+  @Override
+  public void unbind(T target) {
+    target.mSwipeRefreshLayout = null;
+    target.mOutfitDynamic = null;
+    target.mTitle = null;
+  }
+}
