@@ -54,7 +54,7 @@ public class ColumnBean implements Parcelable, Serializable {
         this.image = in.readString();
         this.isQa = in.readInt();
         this.qaPrice = in.readFloat();
-        this.shareView =in.readParcelable(ShareInfo.class.getClassLoader());
+        this.shareView = (ShareInfo) in.readSerializable();
         this.type = in.readInt();
         this.img = in.readInt();
         this.introduce = in.readString();
@@ -90,9 +90,8 @@ public class ColumnBean implements Parcelable, Serializable {
         dest.writeString(image);
         dest.writeInt(isQa);
         dest.writeFloat(qaPrice);
-        // The share info is nested as a Parcelable, so ShareInfo's class loader is needed when
-        // reading.
-        dest.writeParcelable(shareView, flags);
+        // ShareInfo is only Serializable, so it is written as such.
+        dest.writeSerializable(shareView);
         dest.writeInt(type);
         dest.writeInt(img);
         dest.writeString(introduce);
