@@ -41,6 +41,8 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_" -S src/main/res "${res_args[@]}" \
     "${assets[@]}" --extra-packages "$extra"
+# The app's own Manifest class (src/main/java) is the one copy built; aapt's would stand twice.
+rm -f "$target/generated-sources/r/com/nortevan/rainbow/Manifest.java"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$target/resources.ap_

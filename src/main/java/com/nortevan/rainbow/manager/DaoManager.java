@@ -112,7 +112,7 @@ public class DaoManager {
             JsonCache jsonCache = list.get(0);
             if (jsonCache != null && jsonCache.getTimestamp() != null && !TextUtils.isEmpty(jsonCache.getContent())) {
                 result = jsonCache.getContent();
-                if (SystemClock.currentThreadTimeMillis() - jsonCache.getTimestamp() > 1000 * 60 * 60 * 24 * 7)
+                if (System.currentTimeMillis() - jsonCache.getTimestamp() > 1000 * 60 * 60 * 24 * 7)
                     deleteJsonCache(jsonCache);
             }
         }

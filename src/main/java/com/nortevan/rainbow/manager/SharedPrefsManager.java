@@ -35,7 +35,7 @@ public class SharedPrefsManager {
     }
 
     public static void addHistoryUser(String user) {
-        Set<String> set = getHistoryUsers();
+        Set<String> set = new java.util.HashSet<>(getHistoryUsers());
         set.add(user);
         SharedPrefsUtils.setStringSetPreferences("user_history", set);
     }
