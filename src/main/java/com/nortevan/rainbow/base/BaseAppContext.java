@@ -223,7 +223,8 @@ public abstract class BaseAppContext extends Application {
         return applicationContext;
     }
 
-    public static Handler getMainThreadHandler() {
+    // An instance method: since API 28 Context has one of this name, which a static one cannot hide.
+    public Handler getMainThreadHandler() {
         return mMainThreadHandler;
     }
 
