@@ -17,6 +17,8 @@ public class VideoInfo implements BaseBean {
     public long teacherId;
     public boolean courseIsFavorites;// 用户是否收藏这门课程
     public boolean courseIsBuy;
+    public boolean chapterIsBuy;// 用户是否购买本章节
+    public String courseName;
     public int coursePrice;
     public int videoType;
     public String summany;

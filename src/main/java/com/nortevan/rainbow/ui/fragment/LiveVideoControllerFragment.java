@@ -140,7 +140,7 @@ public class LiveVideoControllerFragment extends VideoControllerFragment
         // every instance.
         mLiveId = ( ( Bundle ) getArguments() ).getLong("live_id");
         mBarrageFragment = new BarrageFragment();
-        mFragmentManager = getActivity().getSupportFragmentManager();
+        mFragmentManager = ((android.support.v4.app.FragmentActivity) getActivity()).getSupportFragmentManager();
         mFragmentManager.beginTransaction().replace(R.id.video_info_container,mBarrageFragment).commit();
     }
 

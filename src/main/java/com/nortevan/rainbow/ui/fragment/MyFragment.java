@@ -31,6 +31,7 @@ import com.nortevan.rainbow.event.PayEvent;
 import com.nortevan.rainbow.event.UserChangedEvent;
 import com.nortevan.rainbow.manager.SharedPrefsManager;
 import com.nortevan.rainbow.model.AppVersion;
+import com.nortevan.rainbow.model.ShareInfo;
 import com.nortevan.rainbow.model.StudentInfo;
 import com.nortevan.rainbow.model.UserAccount;
 import com.nortevan.rainbow.net.CommonResponseListener;
@@ -81,7 +82,7 @@ public class MyFragment extends BaseFragment implements ResponseListener<Student
      */
     public static int versionCode;
     private boolean mIsLogIn;//是否登录
-    private StudentInfo.ShareView mShareView;
+    private ShareInfo mShareView;
     private SwipeRefreshHelper mSwipeRefreshHelper;
     private UserAccount mUser;
     @Bind(R.id.iv_photo)

@@ -98,7 +98,7 @@ public class StudyVideoControllerFragment extends VideoControllerFragment {
         vHintSwitch = getViewById(R.id.close_notes);
         vHintSwitch.setOnClickListener(this);
         vErrorHint = getViewById(R.id.notes_tv_hint);
-        mFragmentManager = getActivity().getSupportFragmentManager();
+        mFragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
         // The info fragment is added here and looked up again by container id in initData, so
         // mVideoInfoFragment stays null until a course request succeeds.
         fragmentReplace(new VideoInfoFragment());
