@@ -62,6 +62,27 @@ public class VolleyRequestSingleton {
         if (index < 0) {
             return url;
         }
-        return base + url.substring(index);
+        return encode(base + url.substring(index));
+    }
+
+    /**
+     * The Api classes put GET parameters (search keywords) into the URL raw. A device's
+     * HttpURLConnection percent-encodes them; the JVM's sends the raw bytes, which the server
+     * refuses, so non-ASCII characters, spaces and a lone '%' are encoded here.
+     */
+    private static String encode(String url) {
+        byte[] bytes = url.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < bytes.length; i++) {
+            int c = bytes[i] & 0xff;
+            boolean escaped = c == '%' && i + 2 < bytes.length
+                    && Character.digit(bytes[i + 1], 16) >= 0 && Character.digit(bytes[i + 2], 16) >= 0;
+            if (c > 0x7e || c == ' ' || (c == '%' && !escaped)) {
+                out.append(String.format("%%%02X", c));
+            } else {
+                out.append((char) c);
+            }
+        }
+        return out.toString();
     }
 }

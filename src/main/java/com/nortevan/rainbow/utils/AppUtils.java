@@ -86,12 +86,17 @@ public class AppUtils {
         return android.os.Process.myTid() == BaseAppContext.getMainThreadId();
     }
 
+    /**
+     * The application's main-thread handler. It is reached through the application object because
+     * BaseAppContext's static getMainThreadHandler() clashes with Context.getMainThreadHandler()
+     * (API 28+); either one is a handler on the main thread.
+     */
     public static void post(Runnable runnable) {
-        BaseAppContext.getMainThreadHandler().post(runnable);
+        BaseAppContext.getContext().getMainThreadHandler().post(runnable);
     }
 
     public static void postDelayed(Runnable runnable, long delayMillis) {
-        BaseAppContext.getMainThreadHandler().postDelayed(runnable, delayMillis);
+        BaseAppContext.getContext().getMainThreadHandler().postDelayed(runnable, delayMillis);
     }
 
     /**
