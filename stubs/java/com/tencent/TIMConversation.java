@@ -1,8 +1,7 @@
-// Stand-in for the Tencent IM SDK (IMSDK v2, not served by any registry here): a conversation kept in memory. A message sent to it is stored, the send callback gets onSuccess and the message listeners get it as new; getMessage answers from the stored messages, newest first.
+// Stand-in for the Tencent IM SDK (IMSDK v2, not served by any registry here): a conversation kept in memory. A message sent to it is stored and the send callback gets onSuccess; as in the SDK, the sender's own message listeners are not told of it (they hear only other members, and no other member exists here); getMessage answers from the stored messages, newest first.
 package com.tencent;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class TIMConversation {
@@ -34,7 +33,6 @@ public class TIMConversation {
             @Override
             public void run() {
                 callback.onSuccess(msg);
-                TIMManager.getInstance().dispatchNewMessages(Collections.singletonList(msg));
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK (IMSDK v2, not served by any registry here): the in-memory IM service of this machine. Login and logout always succeed, answering on the main thread; it keeps the logged-in user, the message listeners and one conversation per type and peer.
+// Stand-in for the Tencent IM SDK (IMSDK v2, not served by any registry here): the in-memory IM service of this machine. Login always succeeds, logout too unless nobody is logged in (then "not logged in", as sending does), answering on the main thread; it keeps the logged-in user, the message listeners and one conversation per type and peer.
 package com.tencent;
 
 import android.content.Context;
@@ -65,11 +65,16 @@ public class TIMManager {
     }
 
     public void logout(final TIMCallBack callback) {
+        final boolean loggedIn = isLoggedIn();
         logout();
         post(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess();
+                if (loggedIn) {
+                    callback.onSuccess();
+                } else {
+                    callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
+                }
             }
         });
     }
@@ -96,14 +101,6 @@ public class TIMManager {
 
     boolean isLoggedIn() {
         return mLoginUser != null;
-    }
-
-    void dispatchNewMessages(List<TIMMessage> msgs) {
-        for (TIMMessageListener listener : mMessageListeners) {
-            if (listener.onNewMessages(msgs)) {
-                break;
-            }
-        }
     }
 
     static void post(Runnable runnable) {

@@ -103,7 +103,17 @@ class AccountRoutes {
             }
             return false;
         });
-        b.on("/mypurchase/getPurchase", this::purchases);
+        // 购买的直播: the paid live classes, which the app opens by liveId (courseSource 1)
+        b.on("/mypurchase/getPurchase", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : purchaseViews(b.pidOf(r))) {
+                if (I(p, "isPay") == 1 && I(p, "purchaseType") == 5) {
+                    p.addProperty("courseSource", 1);
+                    list.add(p);
+                }
+            }
+            return list;
+        });
         b.on("/mypurchase/getAllPurchase", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : purchaseViews(b.pidOf(r))) {
@@ -465,10 +475,6 @@ class AccountRoutes {
         return list;
     }
 
-    private Object purchases(Req r) {
-        return purchaseViews(b.pidOf(r));
-    }
-
     private boolean claimGift(JsonObject me) {
         if (!b.once("gift:" + L(me, "passportId"))) {
             return false;
@@ -514,11 +520,10 @@ class AccountRoutes {
         int works = filter(b.all("works"), w -> L(w, "passportId") == pid).size();
         int questions = filter(b.all("questions"), q -> L(q, "passportid") == pid).size();
         int paidOrders = filter(b.mOrders, o -> L(o, "passportId") == pid && B(o, "paid")).size();
-        int orders = filter(b.mOrders, o -> L(o, "passportId") == pid).size();
         return obj("name", S(me, "nickName"), "avatar", S(me, "avatar"), "courseCount", b.myCourses(pid).size(),
                 "workCount", works, "questionCount", questions, "score", I(me, "score"),
                 "ranking", B(me, "login") ? b.rankOf(pid) : 0, "isShowQuestion", b.isTeacher(pid) ? 1 : 0,
-                "purchaseCount", paidOrders, "purchaseAllCount", orders, "money", (int) D(me, "redPacket"),
+                "purchaseCount", paidOrders, "purchaseAllCount", paidOrders, "money", (int) D(me, "redPacket"),
                 "shareView", b.share(S(me, "nickName") + "的彩虹主页"));
     }
 

@@ -40,6 +40,8 @@ class Backend {
         Map<String, String> params;
         String token;
         String deviceKey;
+        /** The Host header: this server's address as the app reaches it. */
+        String host;
 
         String s(String key) {
             String value = params.get(key);
@@ -88,6 +90,8 @@ class Backend {
     static final Gson GSON = new Gson();
     static final String IMG = "http://127.0.0.1/img/";
     static final String VIDEO = "http://127.0.0.1/video/";
+    /** Seed prefix of the sound files, which this server serves itself (StubServer). */
+    static final String AUDIO = "http://127.0.0.1/audio/";
 
     private final Map<String, Route> mRoutes = new HashMap<>();
     /** Every top-level key of every data file; arrays are edited in place (votes, answers, ...). */
@@ -737,6 +741,16 @@ class Backend {
         return score;
     }
 
+    /** Whether the user has handed in a paper of the test: its chapter then shows the score (isShowTest 2). */
+    boolean testTaken(long pid, long testconfigId) {
+        for (JsonObject record : mTestRecords) {
+            if (L(record, "passportId") == pid && L(record, "testconfigId") == testconfigId && B(record, "complete")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     JsonObject latestWork(long pid, long chapterId) {
         JsonObject latest = null;
         for (JsonObject work : all("works")) {
@@ -754,14 +768,19 @@ class Backend {
         long test = L(ch, "testconfigId");
         int[] watch = watched(pid, L(c, "id"), id);
         JsonObject work = latestWork(pid, id);
+        boolean bought = chapterBought(pid, L(c, "id"), id);
+        // homework: 1 may upload (none yet, or handed in and not reviewed), 2 reviewed, -1 none to do
+        int workStatus = work != null ? (I(work, "commentStatus") == 1 ? 2 : 1) : bought && !S(c, "workTitle").isEmpty() ? 1 : -1;
         return obj("id", id, "videoId", id, "name", S(ch, "name"), "videoName", S(ch, "name"), "image", S(c, "image"),
                 "lectureId", L(ch, "lectureId"), "courseId", L(c, "id"), "courseName", S(c, "name"),
                 "teacherId", L(t, "id"), "teacherName", S(t, "name"), "type", 1, "chapterPrice", I(ch, "price"),
                 "packageId", packageId, "showIndex", index, "showIndexText", "第" + index + "课",
-                "chapterIsBuy", chapterBought(pid, L(c, "id"), id), "score", testScore(pid, test),
-                "isShowTest", test > 0 ? 1 : 0, "testconfigId", test, "liveId", 0, "liveStatus", 0, "liveTime", "",
+                "chapterIsBuy", bought, "score", testScore(pid, test),
+                "isShowTest", test <= 0 ? 0 : testTaken(pid, test) ? 2 : 1, "testconfigId", test, "liveId", 0,
+                // a recorded chapter is always there to watch back, as a live that is over (2)
+                "liveStatus", 2, "liveTime", "",
                 "startTime", "", "videoUrl", videoUrl(id), "workScore", work == null ? 0 : I(work, "score"),
-                "studentWorkStatus", work == null ? -1 : I(work, "commentStatus"), "studentWorkId", L(work, "id"),
+                "studentWorkStatus", workStatus, "studentWorkId", L(work, "id"),
                 "watchMinute", (watch[0] / 60) + "分钟", "lastWatchTime", watch[0],
                 "watchComplete", watch[1] > 0 && watch[0] * 10 >= watch[1] * 9 ? 1 : 0,
                 "shareView", share(S(c, "name") + " " + S(ch, "name")));
@@ -858,7 +877,7 @@ class Backend {
                 "chapterId", currentId, "chapterName", S(current, "name"), "chapterPrice", I(current, "price"),
                 "videoPrice", I(current, "price"), "packageId", packageId, "videoType", 1, "url", videoUrl(currentId),
                 "pause", open ? 0 : 1, "pauseOnSecond", open ? 0 : 60, "pauseText", open ? "" : "试看结束，购买后可观看完整课程",
-                "testconfigId", test, "isShowTest", test > 0 ? 1 : 0, "liveStatus", 0, "liveId", 0,
+                "testconfigId", test, "isShowTest", test <= 0 ? 0 : testTaken(pid, test) ? 2 : 1, "liveStatus", 0, "liveId", 0,
                 "score", testScore(pid, test), "shareView", share(S(c, "name")),
                 "chapters", chapterViews(c, pid, packageId));
         if (I(c, "groupType") == 1) {

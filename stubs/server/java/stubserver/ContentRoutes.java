@@ -109,7 +109,7 @@ class ContentRoutes {
             long pid = b.pidOf(r);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject a : after(b.all("accompaniments"), "showindex", r)) {
-                list.add(accompaniment(a, pid));
+                list.add(accompaniment(a, pid, r.host));
             }
             return list;
         });
@@ -132,14 +132,24 @@ class ContentRoutes {
             if (keys.isEmpty()) {
                 throw new Fail("-29", "请输入姓名、证书编号或手机号");
             }
-            return certificates(filter(b.all("certificates"), c -> S(c, "name").equals(keys) || S(c, "szcode").equalsIgnoreCase(keys)
-                    || S(c, "idCard").equalsIgnoreCase(keys) || S(c, "mobile").equals(keys)));
+            List<JsonObject> found = filter(b.all("certificates"), c -> S(c, "name").equals(keys) || S(c, "szcode").equalsIgnoreCase(keys)
+                    || S(c, "idCard").equalsIgnoreCase(keys) || S(c, "mobile").equals(keys));
+            if (found.isEmpty()) {
+                throw new Fail("-404", "查询不到该用户证书信息，请重新查询！");
+            }
+            return certificates(found);
         });
         b.on("/szrz/detail", r -> certificates(List.of(b.need("certificates", "id", r.l("id"), "证书"))).get(0));
         // teaching cases
         b.on("/teachingCase/getCategorylist", r -> b.mSeed.get("caseCategories"));
-        b.on("/teachingCase/getTeachingCaselist", r -> b.articles(after(filter(b.all("cases"),
-                c -> r.l("categoryId") <= 0 || L(c, "categoryId") == r.l("categoryId")), "showindex", r), b.pidOf(r)));
+        b.on("/teachingCase/getTeachingCaselist", r -> {
+            List<JsonObject> list = b.articles(after(filter(b.all("cases"),
+                    c -> r.l("categoryId") <= 0 || L(c, "categoryId") == r.l("categoryId")), "showindex", r), b.pidOf(r));
+            for (JsonObject view : list) {
+                view.addProperty("categoryName", S(b.find("caseCategories", "id", L(view, "categoryId")), "name"));
+            }
+            return list;
+        });
         b.on("/teachingCase/getTeachingCase", r -> {
             JsonObject c = b.need("cases", "id", r.l("id"), "案例");
             JsonObject view = b.article(c, b.pidOf(r));
@@ -148,8 +158,15 @@ class ContentRoutes {
             return view;
         });
         // education union: institutions and members
-        b.on("/jgLm/getlist", r -> page(members(filter(b.all("unionStudents"), s -> I(s, "isLive") == r.i("isLive")
-                && contains(S(s, "name"), r.s("key")))), r));
+        // institutions of the union (isLive 1: only those with a live room), each opening its own page
+        b.on("/jgLm/getlist", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject jg : filter(b.all("institutions"), jg -> (r.i("isLive") != 1 || I(jg, "isLive") == 1)
+                    && contains(S(jg, "name"), r.s("key")))) {
+                list.add(institution(jg));
+            }
+            return page(list, r);
+        });
         b.on("/jgLm/getStudentList", r -> page(members(filter(b.all("unionStudents"), s -> (r.l("jgId") <= 0 || L(s, "jgId") == r.l("jgId"))
                 && contains(S(s, "name"), r.s("key")))), r));
         b.on("/jgLm/getStudentDetail", r -> members(List.of(b.need("unionStudents", "id", r.l("id"), "学员"))).get(0));
@@ -163,10 +180,10 @@ class ContentRoutes {
                     live.add(view);
                 }
             }
-            return obj("bannerList", unionBanners(b.pidOf(r)), "jgList", institutions, "stuList", members(b.all("unionStudents")),
+            return obj("bannerList", unionBanners(b.pidOf(r), "unionBanners"), "jgList", institutions, "stuList", members(b.all("unionStudents")),
                     "liveList", live, "articleList", b.articles(b.all("unionArticles"), b.pidOf(r)));
         });
-        b.on("/jgLm/get", r -> unionBanners(b.pidOf(r)));
+        b.on("/jgLm/get", r -> unionBanners(b.pidOf(r), "unionList"));
         b.on("/jgLm/getDetail", r -> {
             JsonObject jg = b.need("institutions", "id", r.l("jgId"), "机构");
             JsonObject detail = pub(jg);
@@ -177,7 +194,15 @@ class ContentRoutes {
                 a -> r.l("jgId") <= 0 || L(a, "jgId") == r.l("jgId")), b.pidOf(r)), r));
         // education union: teachers
         b.on("/lmls/getH5url", r -> unionUrls(""));
-        b.on("/lmls/query", r -> unionUrls("?keys=" + r.s("keys") + "&id=" + r.l("id")));
+        // a union teacher looked up by phone: the page of that teacher
+        b.on("/lmls/query", r -> {
+            for (JsonObject t : b.all("lmTeachers")) {
+                if (!r.s("keys").isEmpty() && r.s("keys").equals(S(t, "_mobile"))) {
+                    return unionUrls("?id=" + L(t, "id"));
+                }
+            }
+            throw new Fail("-404", "未查询到该老师");
+        });
         b.on("/lmls/getGoodTeachers", r -> lmTeachers(r, "_good"));
         b.on("/lmls/getTopTeachers", r -> lmTeachers(r, "_top"));
         b.on("/gmlm/getLmTeacherlist", r -> lmTeachers(r, "_lm"));
@@ -190,12 +215,13 @@ class ContentRoutes {
             if (teacher) {
                 roles.add(obj("rolename", "联盟教师", "roletype", 1, "passportid", pid));
             }
-            return obj("lmBanner", pubs(b.all("lmBanner")), "lmMenu", pubs(b.all("lmMenu")),
-                    "lmArticle", b.articles(filter(b.all("lmArticles"), a -> source <= 0 || I(a, "sourcetype") == source), pid),
+            // sourcetype 0 is the in-school (teachers') union, 1 the out-of-school (institutions') one
+            return obj("lmBanner", pubs(b.all("lmBanner")), "lmMenu", pubs(filter(b.all("lmMenu"), m -> I(m, "_sourcetype") == source)),
+                    "lmArticle", b.articles(filter(b.all("lmArticles"), a -> I(a, "sourcetype") == source), pid),
                     "userRole", roles, "lmXnRole", teacher, "lmXwRole", false);
         });
         b.on("/gmlm/getArticllist", r -> b.articles(after(filter(b.all("lmArticles"),
-                a -> r.i("sourcetype") <= 0 || I(a, "sourcetype") == r.i("sourcetype")), "showindex", r), b.pidOf(r)));
+                a -> I(a, "sourcetype") == r.i("sourcetype")), "showindex", r), b.pidOf(r)));
         // live votes
         b.on("/livevote/getLiveOnlineVoteList", r -> pubs(after(filter(b.all("liveVotes"),
                 v -> L(v, "liveId") == r.l("liveId")), "showindex", r)));
@@ -343,8 +369,12 @@ class ContentRoutes {
     }
 
     /** ObbligatoDownBean: the download link only when free or bought; the demo always. */
-    private JsonObject accompaniment(JsonObject a, long pid) {
+    private JsonObject accompaniment(JsonObject a, long pid, String host) {
         JsonObject view = pub(a);
+        // the sound files are served here, at the address the app reached this server by
+        for (String key : new String[]{"url", "demonstrationUrl"}) {
+            view.addProperty(key, S(view, key).replace(Backend.AUDIO, "http://" + host + "/audio/"));
+        }
         boolean open = D(a, "price") == 0 || b.paid(pid, 11, L(a, "id"));
         view.addProperty("isPay", open);
         view.addProperty("pay", open);
@@ -385,9 +415,9 @@ class ContentRoutes {
         return list;
     }
 
-    private List<JsonObject> unionBanners(long pid) {
+    private List<JsonObject> unionBanners(long pid, String key) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject banner : b.all("unionBanners")) {
+        for (JsonObject banner : b.all(key)) {
             JsonObject view = pub(banner);
             int type = I(banner, "dataType");
             long id = L(banner, "dataId");

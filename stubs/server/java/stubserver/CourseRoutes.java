@@ -125,7 +125,12 @@ class CourseRoutes {
         b.on("/liveMic/cancel", r -> leaveMic(r));
         b.on("/liveMic/finish", r -> leaveMic(r));
         // teachers
-        b.on("/teacher/getTeachers", r -> page(teachers(b.all("teachers")), r));
+        b.on("/teacher/getTeachers", r -> {
+            // grouped by name letter, as the list's letter headers and index bar expect
+            List<JsonObject> list = teachers(b.all("teachers"));
+            list.sort(Comparator.comparing(t -> S(t, "letterIndex")));
+            return page(list, r);
+        });
         b.on("/teacher/getQATeachers", r -> page(teachers(filter(b.all("teachers"), t -> B(t, "_qa"))), r));
         b.on("/teacher/getSearch", r -> page(teachers(filter(b.all("teachers"), t -> contains(S(t, "name"), r.s("keyword"))
                 || contains(S(t, "title"), r.s("keyword")) || contains(S(t, "introduce"), r.s("keyword")))), r));
@@ -542,7 +547,20 @@ class CourseRoutes {
     private Object progress(Req r) {
         JsonObject me = b.user(r);
         long pid = L(me, "passportId");
-        JsonObject c = needCourse(r.l("courseId"));
+        long courseId = r.l("courseId");
+        if (courseId == 0) {
+            // without a course (the union menu's 学习进度): the first course of the user's bought training package
+            for (JsonObject p : b.all("trainingPackages")) {
+                if (courseId == 0 && b.paid(pid, 10, L(p, "id"))) {
+                    courseId = p.getAsJsonArray("courseIds").get(0).getAsLong();
+                }
+            }
+            if (courseId == 0) {
+                return obj("id", 0, "name", S(me, "nickName"), "avatar", S(me, "avatar"), "passportId", pid,
+                        "courseName", "暂无师训课程", "chapterNumber", 0, "completeChapter", 0, "groupType", 0, "chapters", new JsonArray());
+            }
+        }
+        JsonObject c = needCourse(courseId);
         List<JsonObject> chapters = b.chapterViews(c, pid, r.l("packageId"));
         int complete = filter(chapters, ch -> I(ch, "watchComplete") == 1).size();
         JsonObject view = obj("id", L(c, "id"), "name", S(me, "nickName"), "avatar", S(me, "avatar"), "passportId", pid,
@@ -651,7 +669,7 @@ class CourseRoutes {
         JsonObject c = b.course(L(exam, "courseId"));
         JsonObject[] chapter = b.chapter(L(exam, "chapterId"));
         return obj("id", L(record, "id"), "score", score, "currorder", answered, "allorder", total,
-                "testType", 1, "testTitle", S(exam, "title"), "isComplete", 1, "username", S(me, "nickName"),
+                "testType", 1, "testTitle", S(exam, "title"), "isComplete", answered == total ? 0 : 1, "username", S(me, "nickName"),
                 "coursename", S(c, "name"), "chaptername", chapter == null ? "" : S(chapter[1], "name"), "lecturename", "",
                 "teachername", S(b.teacher(L(c, "teacherId")), "name"), "testconfigId", L(exam, "testconfigId"),
                 "shareView", b.share("我在《" + S(exam, "title") + "》中得了" + (int) score + "分"));

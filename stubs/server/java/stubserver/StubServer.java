@@ -124,6 +124,10 @@ public class StubServer {
             Backend.Req req = new Backend.Req();
             req.method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getRawPath();
+            if (path.startsWith("/audio/")) {
+                sendAudio(exchange);
+                return;
+            }
             int api = path.indexOf("/restapi");
             req.path = api >= 0 ? path.substring(api + "/restapi".length()) : path;
             req.params = new HashMap<>();
@@ -134,6 +138,7 @@ public class StubServer {
             }
             req.token = header(exchange, "CH-TOKEN");
             req.deviceKey = header(exchange, "DeviceKey");
+            req.host = header(exchange, "Host");
 
             JsonObject envelope = new JsonObject();
             try {
@@ -173,6 +178,16 @@ public class StubServer {
     /** The app toasts messages through String.format, so a '%' must not reach it. */
     private static String safe(String message) {
         return message == null ? "" : message.replace('%', '％');
+    }
+
+    /** The accompaniments' sound files, whose addresses name this server: made-up silent bytes. */
+    private static void sendAudio(HttpExchange exchange) throws IOException {
+        byte[] sound = new byte[8192];
+        exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+        exchange.sendResponseHeaders(200, sound.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(sound);
+        }
     }
 
     private static String header(HttpExchange exchange, String name) {

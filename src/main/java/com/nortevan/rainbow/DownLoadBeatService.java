@@ -127,9 +127,10 @@ public class DownLoadBeatService extends Service {
         request.setAllowedOverRoaming(false);
         // 设置下载在系统的下载列表中可见
         request.setVisibleInDownloadsUi(true);
-        // 设置下载文件的文件名和文件位置
-        if("mp3".equals(type)) request.setDestinationInExternalPublicDir(getCacheDir().getAbsolutePath() + "/download", "/Beat_" + beatId + ".mp3");
-        else request.setDestinationInExternalPublicDir(getCacheDir().getAbsolutePath() + "/download", "/" + title + beatId + ".mp4");
+        // 设置下载文件的文件名和文件位置 (the app's own external folder: since Android 10 a public
+        // folder must be one of the standard ones, and a cache path is refused)
+        if("mp3".equals(type)) request.setDestinationInExternalFilesDir(this, "download", "/Beat_" + beatId + ".mp3");
+        else request.setDestinationInExternalFilesDir(this, "download", "/" + title + beatId + ".mp4");
         // 将下载请求加入下载队列
         downloadId = downloadManager.enqueue(request);
         // The receiver is registered only after enqueue, so downloadId is already set when

@@ -38,6 +38,8 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Lets ButterKnife re-enable its click guard and pending answers land before the server goes.
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(StubServer.API_BASE_PROPERTY);
         mServer.stop();
     }

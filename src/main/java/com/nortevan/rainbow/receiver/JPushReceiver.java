@@ -194,7 +194,7 @@ public class JPushReceiver extends BroadcastReceiver {
             // Tab index 2 is the tab opened whenever the app is brought up from a push.
             intent.putExtra("tab_index", 2);
         } else {
-            switch (messageCategory) {
+            switch (messageCategory == null ? "" : messageCategory) {
                 case "question":
                     SharedPrefsManager.setIsMessage(true);
                     notifyId = 3;
@@ -274,7 +274,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                 break;
                             case 2:     //课程
                                 clazz = StudyMusicActivity.class;
-                                intent.putExtra("course_id", Long.getLong(messageEntity.getDataId()));
+                                intent.putExtra("course_id", Long.parseLong(messageEntity.getDataId()));
                                 intent.putExtra("chapter_id", 0);
                                 break;
                             case 3:     //套餐 处理需判断是否已经购买过
@@ -282,29 +282,32 @@ public class JPushReceiver extends BroadcastReceiver {
                                     // The purchase check decides between the bought and the
                                     // unbought package screen, and a failed request falls back to
                                     // the unbought screen.
-                                    MasterPackageApi.getPackageIsBuy(Integer.getInteger(messageEntity.getDataId()), new ResponseListener<Boolean>() {
+                                    MasterPackageApi.getPackageIsBuy(Integer.parseInt(messageEntity.getDataId()), new ResponseListener<Boolean>() {
                                         @Override
                                         public void onFailure(String errorNo, String strMsg) {
                                             clazz = MasterClassActivity.class;
-                                            intent.putExtra("package_id", Integer.getInteger(messageEntity.getDataId()));
+                                            intent.putExtra("package_id", Integer.parseInt(messageEntity.getDataId()));
+                                            postNotification(context, intent, 4);
                                         }
 
                                         @Override
                                         public void onSuccess(Boolean isBuy) {
                                             if (isBuy) {
                                                 clazz = MasterClassBuyActivity.class;
-                                                intent.putExtra("package_id", Integer.getInteger(messageEntity.getDataId()));
+                                                intent.putExtra("package_id", Integer.parseInt(messageEntity.getDataId()));
                                             } else {
                                                 clazz = MasterClassActivity.class;
-                                                intent.putExtra("package_id", Integer.getInteger(messageEntity.getDataId()));
+                                                intent.putExtra("package_id", Integer.parseInt(messageEntity.getDataId()));
                                             }
+                                            postNotification(context, intent, 4);
                                         }
                                     });
-                                break;
+                                // The answer posts the notification, once the screen is known.
+                                return;
                             case 4:     //专栏 for new
                                  clazz = ColumnDetailForNewActivity.class;
 
-                                intent.putExtra("id", Integer.getInteger(messageEntity.getDataId()));
+                                intent.putExtra("id", Integer.parseInt(messageEntity.getDataId()));
                                 // The column screen receives the push title rather than the title
                                 // from the message entity.
                                 intent.putExtra("isQa", messageEntity.getIsQa());
@@ -314,29 +317,31 @@ public class JPushReceiver extends BroadcastReceiver {
                                 break;
                             case 5:     //老师主页
                                 clazz = TeacherDetailsActivity.class;
-                                intent.putExtra("teacher_id", Long.getLong(messageEntity.getDataId()));
+                                intent.putExtra("teacher_id", Long.parseLong(messageEntity.getDataId()));
                                 break;
                             case 6:
                                 // Same purchase check and fallback as type 3.
-                                MasterPackageApi.getPackageIsBuy(Integer.getInteger(messageEntity.getDataId()), new ResponseListener<Boolean>() {
+                                MasterPackageApi.getPackageIsBuy(Integer.parseInt(messageEntity.getDataId()), new ResponseListener<Boolean>() {
                                     @Override
                                     public void onFailure(String errorNo, String strMsg) {
                                         clazz = MasterClassActivity.class;
-                                        intent.putExtra("package_id", Integer.getInteger(messageEntity.getDataId()));
+                                        intent.putExtra("package_id", Integer.parseInt(messageEntity.getDataId()));
+                                        postNotification(context, intent, 4);
                                     }
 
                                     @Override
                                     public void onSuccess(Boolean isBuy) {
                                         if (isBuy) {
                                             clazz = MasterClassBuyActivity.class;
-                                            intent.putExtra("package_id", Integer.getInteger(messageEntity.getDataId()));
+                                            intent.putExtra("package_id", Integer.parseInt(messageEntity.getDataId()));
                                         } else {
                                             clazz = MasterClassActivity.class;
-                                            intent.putExtra("package_id", Integer.getInteger(messageEntity.getDataId()));
+                                            intent.putExtra("package_id", Integer.parseInt(messageEntity.getDataId()));
                                         }
+                                        postNotification(context, intent, 4);
                                     }
                                 });
-                                break;
+                                return;
                             default:
                                 // Unknown data types open the main screen with no extras.
                                 clazz = MainActivity.class;
@@ -353,6 +358,14 @@ public class JPushReceiver extends BroadcastReceiver {
             }
         }
 
+        postNotification(context, intent, notifyId);
+    }
+
+    /**
+     * Posts the notification that opens clazz with the intent's extras; the package pushes call it
+     * from the purchase check's answer.
+     */
+    private synchronized void postNotification(Context context, Intent intent, int notifyId) {
         // The target class comes from a field, so whatever the latest branch assigned is used
         // here; every branch that reaches this line sets it first.
         intent.setClass(context, clazz);

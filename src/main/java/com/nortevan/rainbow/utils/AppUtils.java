@@ -86,11 +86,7 @@ public class AppUtils {
         return android.os.Process.myTid() == BaseAppContext.getMainThreadId();
     }
 
-    /**
-     * The application's main-thread handler. It is reached through the application object because
-     * BaseAppContext's static getMainThreadHandler() clashes with Context.getMainThreadHandler()
-     * (API 28+); either one is a handler on the main thread.
-     */
+    /** Runs on the main thread through the application's main-thread handler. */
     public static void post(Runnable runnable) {
         BaseAppContext.getContext().getMainThreadHandler().post(runnable);
     }

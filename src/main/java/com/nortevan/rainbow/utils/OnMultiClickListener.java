@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 public abstract class OnMultiClickListener implements View.OnClickListener {
     //两次点击按钮之间的点击间隔默认不能少于800毫秒
-    private static int MIN_CLICK_DELAY_TIME = 800;
+    private int MIN_CLICK_DELAY_TIME = 800;
     /**
      * Static, so one click timestamp is shared by every instance of this listener across the app.
      */

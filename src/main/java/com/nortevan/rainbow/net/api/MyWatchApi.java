@@ -50,7 +50,16 @@ public class MyWatchApi {
         entity.put("courseId", courseId + "");
         entity.put("chapterId", chapterId + "");
         entity.put("videoId", videoId + "");
-        ApiHelper.post("http://api.service.example/restapi/mywatch/setWatch", entity,null,null);
+        // Nothing waits for the answer, but ApiHelper hands it to the listener: a null one threw.
+        ApiHelper.post("http://api.service.example/restapi/mywatch/setWatch", entity, Boolean.class, new ResponseListener<Boolean>() {
+            @Override
+            public void onSuccess(Boolean bean) {
+            }
+
+            @Override
+            public void onFailure(String code, String errorMsg) {
+            }
+        });
     }
 
     public static void cancelWatch(long id, ResponseListener<Boolean> listener) {

@@ -1,0 +1,178 @@
+package com.nortevan.rainbow.account;
+
+import static com.nortevan.rainbow.account.AccountSteps.PASSWORD;
+import static com.nortevan.rainbow.account.AccountSteps.STUDENT;
+import static com.nortevan.rainbow.account.AccountSteps.click;
+import static com.nortevan.rainbow.account.AccountSteps.latestDialog;
+import static com.nortevan.rainbow.account.AccountSteps.next;
+import static com.nortevan.rainbow.account.AccountSteps.serverAccount;
+import static com.nortevan.rainbow.account.AccountSteps.texts;
+import static com.nortevan.rainbow.account.AccountSteps.toast;
+import static com.nortevan.rainbow.account.AccountSteps.type;
+import static com.nortevan.rainbow.account.AccountSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.nortevan.rainbow.AccountManager;
+import com.nortevan.rainbow.R;
+import com.nortevan.rainbow.StubServerRule;
+import com.nortevan.rainbow.model.UserAccount;
+import com.nortevan.rainbow.ui.activity.ChangePhoneActivity;
+import com.nortevan.rainbow.ui.activity.CheckPhoneActivity;
+import com.nortevan.rainbow.ui.activity.CheckPwdActivity;
+import com.nortevan.rainbow.ui.activity.LoginActivity;
+import com.nortevan.rainbow.ui.activity.MainActivity;
+import com.nortevan.rainbow.ui.activity.PersonalInformationActivity;
+import com.nortevan.rainbow.ui.fragment.ChangeGenderDialog;
+import com.nortevan.rainbow.ui.fragment.ChangeNameDialog;
+import com.nortevan.rainbow.ui.fragment.CustomDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.TimeZone;
+
+/** The profile screen from the 我的 tab: nickname, gender, birthday, password and phone number. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private MainActivity mMain;
+    private PersonalInformationActivity mInfo;
+    private TimeZone mZone;
+
+    @Before
+    public void openProfile() {
+        // the server writes birthdays at +0800, where the app's users live
+        mZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        AccountSteps.signIn(STUDENT, PASSWORD);
+        mMain = AccountSteps.openMyTab();
+        click(mMain, R.id.tv_personal_info);
+        mInfo = next(PersonalInformationActivity.class);
+        assertTrue(texts(mInfo).contains("小彩虹"));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(mZone);
+    }
+
+    @Test
+    public void nicknameGenderAndBirthdayAreChangedOnTheServerAndShown() {
+        click(mInfo, R.id.ll_nickname);
+        Dialog name = shownDialog(ChangeNameDialog.class);
+        ((EditText) name.findViewById(R.id.edit_text)).setText("彩虹宝贝");
+        name.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitFor(() -> texts(mInfo).contains("彩虹宝贝") && texts(mMain).contains("彩虹宝贝")));
+
+        click(mInfo, R.id.ll_gender);
+        shownDialog(ChangeGenderDialog.class).findViewById(R.id.btn_male).performClick();
+        assertTrue(waitFor(() -> texts(mInfo).contains("男")));
+
+        click(mInfo, R.id.ll_birthday);
+        Dialog picker = latestDialog();
+        NumberPicker year = firstWheel(picker.getWindow().getDecorView());
+        assertEquals(2015, year.getValue());
+        year.setValue(2014);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, 2015, 2014);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitFor(() -> texts(mInfo).contains("2014-06-01")));
+
+        UserAccount stored = serverAccount(STUDENT, PASSWORD);
+        assertEquals("彩虹宝贝", stored.nickName);
+        assertEquals(PersonalInformationActivity.GENDER_MALE, stored.gender);
+        assertEquals("2014-06-01", stored.birthdate);
+    }
+
+    @Test
+    public void changingThePasswordNeedsTheOldOneAndSignsOut() {
+        click(mInfo, R.id.ll_check_password);
+        CheckPwdActivity check = next(CheckPwdActivity.class);
+        type(check, R.id.et_phone, "000000");
+        type(check, R.id.et_pwd, "654321");
+        type(check, R.id.et_pwds, "654321");
+        click(check, R.id.tv_confirm);
+        assertTrue(waitFor(() -> "原密码错误".equals(toast())));
+
+        type(check, R.id.et_phone, PASSWORD);
+        click(check, R.id.tv_confirm);
+        assertTrue(waitFor(check::isFinishing));
+        assertNotNull(next(LoginActivity.class));
+        assertEquals("修改成功,请登录", toast());
+        assertFalse(AccountManager.getInstance().getCurrentAccount().login);
+        assertNull(serverAccount(STUDENT, PASSWORD));
+        assertNotNull(serverAccount(STUDENT, "654321"));
+    }
+
+    @Test
+    public void changingThePhoneNeedsThePasswordAndATextedCode() {
+        click(mInfo, R.id.ll_modify_phone_number);
+        CheckPhoneActivity check = next(CheckPhoneActivity.class);
+        type(check, R.id.et_phone, STUDENT);
+        type(check, R.id.et_pwd, "000000");
+        click(check, R.id.tv_confirm);
+        assertTrue(waitFor(() -> "手机号码或密码错误, 请检查后重试".equals(toast())));
+
+        type(check, R.id.et_pwd, PASSWORD);
+        click(check, R.id.tv_confirm);
+        ChangePhoneActivity change = next(ChangePhoneActivity.class);
+        assertTrue(check.isFinishing());
+        type(change, R.id.et_phone, "13900000001");
+        click(change, R.id.btn_get_codes);
+        EditText code = (EditText) change.findViewById(R.id.et_codes);
+        assertTrue(waitFor(() -> code.getText().toString().equals(server.server().lastValidCode("13900000001"))));
+        click(change, R.id.btn_confirm_modify);
+        assertTrue(waitFor(change::isFinishing));
+        assertNotNull(next(LoginActivity.class));
+        assertFalse(AccountManager.getInstance().getCurrentAccount().login);
+        assertNull(serverAccount(STUDENT, PASSWORD));
+        assertEquals("小彩虹", serverAccount("13900000001", PASSWORD).nickName);
+    }
+
+    /** The first number wheel under the view: the date picker's year. */
+    private static NumberPicker firstWheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker wheel = firstWheel(((ViewGroup) view).getChildAt(i));
+            if (wheel != null) {
+                return wheel;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog of the profile's dialog fragment of that type, once it is up. */
+    private Dialog shownDialog(Class<? extends CustomDialog> type) {
+        CustomDialog[] found = new CustomDialog[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment fragment : mInfo.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && ((CustomDialog) fragment).getDialog() != null
+                        && ((CustomDialog) fragment).getDialog().isShowing()) {
+                    found[0] = (CustomDialog) fragment;
+                }
+            }
+            return found[0] != null;
+        }));
+        return found[0].getDialog();
+    }
+}

@@ -1,0 +1,98 @@
+package com.nortevan.rainbow.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.widget.VideoView;
+
+import com.nortevan.rainbow.R;
+import com.nortevan.rainbow.StubServerRule;
+import com.nortevan.rainbow.dao.HomeWorkVideo;
+import com.nortevan.rainbow.manager.DaoManager;
+import com.nortevan.rainbow.ui.activity.CourseChapterActivity;
+import com.nortevan.rainbow.ui.activity.FragmentTitleActivity;
+import com.nortevan.rainbow.ui.activity.VideoPlayActivity;
+import com.nortevan.rainbow.ui.activity.VideoRecordActivity;
+import com.nortevan.rainbow.ui.fragment.ReviewVideoControllerFragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Homework: recording a video into a chapter's homework list, and watching a teacher's review. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Before
+    public void setUp() {
+        CourseScreens.freshApp();
+        CourseScreens.signInStudent();
+    }
+
+    @Test
+    public void aRecordedVideoIsKeptInTheChaptersHomeworkList() {
+        server.server().markPaid(10001, 2, 101);
+        CourseChapterActivity.start(101);
+        CourseScreens.clickInRow(CourseScreens.next(CourseChapterActivity.class), "认识键盘", R.id.tv_upload);
+        ActivityController<FragmentTitleActivity> list = CourseScreens.nextController(FragmentTitleActivity.class);
+        CourseScreens.waitFor(list.get(), "上传习作");
+        CourseScreens.clickInRow(list.get(), "暂无视频", R.id.tv_capture_video);
+
+        VideoRecordActivity record = CourseScreens.next(VideoRecordActivity.class);
+        ShadowActivity.IntentForResult camera = shadowOf(record).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        Uri clip = Uri.parse("content://media/external/video/media/7");
+        shadowOf(record.getContentResolver()).registerInputStream(clip, new ByteArrayInputStream(new byte[4096]));
+        shadowOf(record).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(clip));
+        CourseScreens.waitFor(record, "保存");
+        CourseScreens.click(record, R.id.btn_save);
+        assertTrue(record.isFinishing());
+
+        list.pause().resume();
+        CourseScreens.waitFor(list.get(), "提交");
+        List<HomeWorkVideo> saved = new ArrayList<>();
+        for (HomeWorkVideo video : DaoManager.getHomeWorkVideoDao().loadAll()) {
+            if (video.getPassportId() == 10001 && video.getChapterId() == 10101) {
+                saved.add(video);
+            }
+        }
+        assertEquals(1, saved.size());
+        assertEquals(4096, new File(saved.get(0).getFilePath()).length());
+    }
+
+    @Test
+    public void aTeachersReviewShowsEachRemarkWhenThePlayerReachesIt() {
+        Bundle review = new Bundle();
+        review.putLong("chapter_homework_id", 1901);
+        VideoPlayActivity.startVideoPlayActivity(RuntimeEnvironment.getApplication(), review, ReviewVideoControllerFragment.class);
+        VideoPlayActivity player = CourseScreens.next(VideoPlayActivity.class);
+
+        VideoView video = CourseScreens.playTo(player, 12000);
+        assertTrue(shadowOf(video).getVideoPath().endsWith("/w1901.mp4"));
+        assertEquals("第二小节节奏稍快", CourseScreens.text(player, R.id.tv_error_hint));
+        CourseScreens.click(player, R.id.btn_hint_switch);
+        assertEquals("打开点评", CourseScreens.text(player, R.id.btn_hint_switch));
+        video.seekTo(30000);
+        StubServerRule.idleUntil(() -> false, 1000);
+        assertEquals("第二小节节奏稍快", CourseScreens.text(player, R.id.tv_error_hint));
+    }
+}
