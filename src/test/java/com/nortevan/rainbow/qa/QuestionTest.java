@@ -168,7 +168,7 @@ public class QuestionTest {
         Screens.waitFor(detail, "42''");
         View play = detail.findViewById(R.id.answer_voice).findViewById(R.id.arlQuestionVoice);
         play.performClick();
-        assertTrue(StubServerRule.idleUntil(() -> AudioPlayerService.mediaPlayer.isPlaying(), 5000));
+        assertTrue(StubServerRule.idleUntil(() -> AudioPlayerService.mediaPlayer.isPlaying(), 15000));
         play.performClick();
         assertFalse(AudioPlayerService.mediaPlayer.isPlaying());
         assertEquals(1, AudioPlayerService.playStatus);

@@ -2,12 +2,7 @@ package com.nortevan.rainbow.ui.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
-import android.media.ThumbnailUtils;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -45,10 +40,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -233,7 +224,7 @@ public class PutAnswerActivity extends BaseActivity implements TraceFieldInterfa
         if (requestCode != REQUEST_VIDEO_CAPTURE || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        File file = copyToVideoFile(data.getData());
+        File file = PutQuestionActivity.copyToVideoFile(this, data.getData());
         if (file == null) {
             ToastUtils.showSafeToast("视频录制错误");
             return;
@@ -242,87 +233,11 @@ public class PutAnswerActivity extends BaseActivity implements TraceFieldInterfa
             mVideoFile.delete();
         }
         mVideoFile = file;
-        mVideoSeconds = getVideoSeconds(file);
+        mVideoSeconds = PutQuestionActivity.getVideoSeconds(file);
         mVoideTime.setText(mVideoSeconds + "''");
         voide.setVisibility(View.VISIBLE);
         videoView.setVideoPath(file.getAbsolutePath());
         videoView.seekTo(1);
-    }
-
-    private File copyToVideoFile(Uri uri) {
-        File dir = getExternalFilesDir(Environment.DIRECTORY_MOVIES);
-        if (dir == null) {
-            dir = new File(getFilesDir(), "video");
-        }
-        if (!dir.exists() && !dir.mkdirs()) {
-            return null;
-        }
-        File file = new File(dir, "QA_" + System.currentTimeMillis() + ".mp4");
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = getContentResolver().openInputStream(uri);
-            if (in == null) {
-                return null;
-            }
-            out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return file;
-        } catch (IOException e) {
-            e.printStackTrace();
-            file.delete();
-            return null;
-        } finally {
-            try {
-                if (in != null) in.close();
-                if (out != null) out.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
-
-    private int getVideoSeconds(File file) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(file.getAbsolutePath());
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return TextUtils.isEmpty(duration) ? 0 : (int) (Long.parseLong(duration) / 1000);
-        } catch (RuntimeException e) {
-            return 0;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
-        }
-    }
-
-    /**
-     * A frame of the video as a picture file, or null when none can be taken.
-     */
-    private File makeVideoThumbnail(File video) {
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(video.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
-        if (bitmap == null) {
-            return null;
-        }
-        File file = new File(getCacheDir(), "QA_" + System.currentTimeMillis() + ".png");
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            return file;
-        } catch (IOException e) {
-            return null;
-        } finally {
-            try {
-                if (out != null) out.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     private void submit() {
@@ -405,7 +320,7 @@ public class PutAnswerActivity extends BaseActivity implements TraceFieldInterfa
      * answer.
      */
     private void uploadVideo() {
-        final File thumbnail = makeVideoThumbnail(mVideoFile);
+        final File thumbnail = PutQuestionActivity.makeVideoThumbnail(this, mVideoFile);
         if (thumbnail == null) {
             uploadVideoFile("");
             return;

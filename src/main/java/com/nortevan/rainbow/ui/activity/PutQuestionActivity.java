@@ -1,6 +1,7 @@
 package com.nortevan.rainbow.ui.activity;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -270,7 +271,7 @@ public class PutQuestionActivity extends BaseActivity implements TraceFieldInter
         if (requestCode != REQUEST_VIDEO_CAPTURE || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        File file = copyToVideoFile(data.getData());
+        File file = copyToVideoFile(this, data.getData());
         if (file == null) {
             ToastUtils.showSafeToast("视频录制错误");
             return;
@@ -286,10 +287,11 @@ public class PutQuestionActivity extends BaseActivity implements TraceFieldInter
         videoView.seekTo(1);
     }
 
-    private File copyToVideoFile(Uri uri) {
-        File dir = getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+    /** Also used by PutAnswerActivity. */
+    static File copyToVideoFile(Context context, Uri uri) {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
         if (dir == null) {
-            dir = new File(getFilesDir(), "video");
+            dir = new File(context.getFilesDir(), "video");
         }
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
@@ -298,7 +300,7 @@ public class PutQuestionActivity extends BaseActivity implements TraceFieldInter
         InputStream in = null;
         OutputStream out = null;
         try {
-            in = getContentResolver().openInputStream(uri);
+            in = context.getContentResolver().openInputStream(uri);
             if (in == null) {
                 return null;
             }
@@ -322,7 +324,7 @@ public class PutQuestionActivity extends BaseActivity implements TraceFieldInter
         }
     }
 
-    private int getVideoSeconds(File file) {
+    static int getVideoSeconds(File file) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(file.getAbsolutePath());
@@ -341,12 +343,12 @@ public class PutQuestionActivity extends BaseActivity implements TraceFieldInter
     /**
      * A frame of the video as a picture file, or null when none can be taken.
      */
-    private File makeVideoThumbnail(File video) {
+    static File makeVideoThumbnail(Context context, File video) {
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(video.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
         if (bitmap == null) {
             return null;
         }
-        File file = new File(getCacheDir(), "QA_" + System.currentTimeMillis() + ".png");
+        File file = new File(context.getCacheDir(), "QA_" + System.currentTimeMillis() + ".png");
         OutputStream out = null;
         try {
             out = new FileOutputStream(file);
@@ -448,7 +450,7 @@ public class PutQuestionActivity extends BaseActivity implements TraceFieldInter
      * question.
      */
     private void uploadVideo() {
-        final File thumbnail = makeVideoThumbnail(mVideoFile);
+        final File thumbnail = makeVideoThumbnail(this, mVideoFile);
         if (thumbnail == null) {
             uploadVideoFile("");
             return;
