@@ -38,6 +38,12 @@ public class CourseCatalogueTest {
         ViewPager grades = (ViewPager) courses.findViewById(R.id.pager);
         grades.setCurrentItem(index);
         StubServerRule.idleUntil(() -> false, 0);
+        return page(courses, index);
+    }
+
+    /** The grade tab's page, shown or not. */
+    private static View page(CoursesActivity courses, int index) {
+        ViewPager grades = (ViewPager) courses.findViewById(R.id.pager);
         return ((FragmentStatePagerItemAdapter) grades.getAdapter()).getPage(index).getView();
     }
 
@@ -56,8 +62,12 @@ public class CourseCatalogueTest {
         View primary = grade(courses, 2);
         CourseScreens.waitFor(primary, "暂无内容");
         assertNull(CourseScreens.find(primary, "少儿钢琴启蒙"));
+        grade(courses, 4);
+        grade(courses, 3);
+        grade(courses, 2);
+        // the page beside the one shown is loaded before it is swiped to
+        CourseScreens.waitFor(page(courses, 1), "199元");
         View child = grade(courses, 1);
-        CourseScreens.waitFor(child, "199元");
         CourseScreens.clickInRow(child, "少儿钢琴启蒙", R.id.img);
 
         MasterCourseActivity detail = CourseScreens.next(MasterCourseActivity.class);

@@ -52,6 +52,7 @@ public class TeachCaseTest {
 
         View vocal = Screens.page((ViewPager) cases.findViewById(R.id.viewPager), 2);
         Screens.waitFor(vocal, "童声合唱的排练技巧");
+        assertFalse(Screens.shows(vocal, "直播中") || Screens.shows(vocal, "标题"));
         assertFalse(Screens.shows(vocal, "芭蕾课堂的热身设计"));
 
         Screens.click(vocal, "童声合唱的排练技巧");

@@ -87,6 +87,7 @@ public class TrainingTest {
         Screens.clickBeside(inSchoolUnionHome(), "研讨培训", R.id.iv_perfesional);
         MyTeacherClassActivity packages = Screens.follow(MyTeacherClassActivity.class);
         Screens.waitFor(packages, "民乐教师工作坊");
+        assertFalse(Screens.shows(packages, "直播中"));
         Screens.click(packages, "钢琴教师进阶营");
         TrainCourseDetailActivity detail = Screens.follow(TrainCourseDetailActivity.class);
         Screens.waitFor(detail, "整包购买899元");

@@ -98,14 +98,13 @@ public class CoursesTypeFragment extends BaseFragment implements ViewPager.OnPag
         NBSEventTraceEngine.onPageSelectedEnter(position, this);
         // preload the neighbouring pages
         if (position > 0) {
-            // getItem on FragmentStatePagerItemAdapter may return a new instance rather than the
-            // attached one. In that case preloading is called on a fragment with no view.
-            Fragment lastItem = mAdapter.getItem(position - 1);
+            // getPage gives the attached page; getItem would make a new fragment with no view.
+            Fragment lastItem = mAdapter.getPage(position - 1);
             loadData(lastItem);
         }
         // The last page has no next neighbour, and the first page has no previous one.
         if (position < mAdapter.getCount() - 1) {
-            Fragment nextItem = mAdapter.getItem(position + 1);
+            Fragment nextItem = mAdapter.getPage(position + 1);
             loadData(nextItem);
         }
         NBSEventTraceEngine.onPageSelectedExit();
