@@ -188,13 +188,26 @@ class AccountRoutes {
 
     // ------------------------------------------------------------------ sign-in
 
+    /** A phone signs its account in; a card number signs in its owner, or answers the unbound card as passportId 0. */
     private Object signIn(Req r) {
         JsonObject account = b.byPhone(r.s("loginName"));
-        if (account == null) {
+        JsonObject card = null;
+        for (JsonObject c : b.all("cards")) {
+            if (S(c, "loginName").equals(r.s("loginName"))) {
+                card = c;
+            }
+        }
+        if (account == null && card == null) {
             throw new Fail("-3", "该手机号尚未注册");
         }
-        if (!S(account, "_password").equals(r.s("password"))) {
+        if (!S(account != null ? account : card, "_password").equals(r.s("password"))) {
             throw new Fail("0", "密码错误");
+        }
+        if (account == null) {
+            account = b.mAccounts.get(L(card, "_passportId"));
+            if (account == null) {
+                return cardInfo(b.userAccount(obj("passportId", 0), ""), card);
+            }
         }
         return b.userAccount(account, b.newToken(L(account, "passportId")));
     }
@@ -322,8 +335,11 @@ class AccountRoutes {
         if (owner != null) {
             return b.userAccount(owner, b.newToken(L(owner, "passportId")));
         }
-        JsonObject me = b.user(r);
-        JsonObject account = b.userAccount(me, r.token);
+        return cardInfo(b.userAccount(b.user(r), r.token), card);
+    }
+
+    /** The account answer with the card and its course as courseInfo. */
+    private static JsonObject cardInfo(JsonObject account, JsonObject card) {
         JsonObject info = account.getAsJsonObject("courseInfo");
         info.addProperty("cardId", L(card, "cardId"));
         info.addProperty("courseId", L(card, "courseId"));

@@ -418,7 +418,7 @@ class Backend {
         long pid = nextId();
         String name = login ? "彩虹学员" + phone.substring(Math.max(0, phone.length() - 4)) : "游客" + pid;
         JsonObject account = obj("passportId", pid, "nickName", name,
-                "avatar", "", "birthdate", "", "gender", 0, "score", 0, "redPacket", 0.0, "login", login);
+                "avatar", "", "birthdate", "", "gender", 2, "score", 0, "redPacket", 0.0, "login", login);
         if (login) {
             account.addProperty("mobilePhone", phone);
             account.addProperty("_password", password);

@@ -28,10 +28,14 @@ import com.nortevan.rainbow.AccountManager;
 import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.StubServerRule;
 import com.nortevan.rainbow.model.UserAccount;
+import com.nortevan.rainbow.ui.activity.CourseCodeDetailsActivity;
 import com.nortevan.rainbow.ui.activity.LoginActivity;
 import com.nortevan.rainbow.ui.activity.MainActivity;
+import com.nortevan.rainbow.ui.activity.PersonalInformationActivity;
 import com.nortevan.rainbow.ui.activity.SetPasswordActivity;
+import com.nortevan.rainbow.ui.activity.SignUpActivity;
 import com.nortevan.rainbow.ui.activity.SignUpActivityNew;
+import com.nortevan.rainbow.ui.view.CustomRedDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,11 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Logging in with phone and password from the 我的 tab and signing out there, the login history,
- * signing up with a texted code (SignUpActivityNew, then SetPasswordActivity), resetting a password.
+ * signing up with a texted code (SignUpActivityNew, then SetPasswordActivity), resetting a password,
+ * signing in with a course card, which binds a new phone before paying.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -128,6 +134,38 @@ public class LoginTest {
         assertTrue(login.isFinishing() && signUp.isFinishing());
         assertTrue(waitFor(() -> texts(main).contains("彩虹学员0009")));
         assertNotNull(AccountSteps.serverAccount(NEW_PHONE, "abc123"));
+        click(main, R.id.tv_personal_info);
+        List<String> profile = texts(next(PersonalInformationActivity.class));
+        assertTrue(profile.toString(), profile.contains("彩虹学员0009") && !profile.contains("女") && !profile.contains("男"));
+    }
+
+    @Test
+    public void aCourseCardSignsInToItsCourseAndBindsANewPhoneBeforePaying() {
+        LoginActivity.start();
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.edit_username, "17700001801");
+        type(login, R.id.edit_password, "000000");
+        click(login, R.id.btn_sign_in);
+        assertTrue(waitFor(() -> "密码错误".equals(toast())));
+        type(login, R.id.edit_password, "888888");
+        click(login, R.id.btn_sign_in);
+
+        CourseCodeDetailsActivity card = next(CourseCodeDetailsActivity.class);
+        assertTrue(texts(card).containsAll(Arrays.asList("确认购买", "凭卡学习《少儿钢琴启蒙》全部课程", "199")));
+        assertFalse(AccountManager.getInstance().getCurrentAccount().login);
+        click(card, R.id.btn_buy);
+        SignUpActivity bind = next(SignUpActivity.class);
+        assertTrue(texts(bind).contains("绑定手机号"));
+        type(bind, R.id.et_phone_num, NEW_PHONE);
+        click(bind, R.id.iv_get_codes);
+        assertTrue(waitFor(() -> server.server().lastValidCode(NEW_PHONE) != null));
+        type(bind, R.id.et_codes, server.server().lastValidCode(NEW_PHONE));
+        type(bind, R.id.et_password, "abc123");
+        type(bind, R.id.et_confirm_password, "abc123");
+        click(bind, R.id.btn_confirm);
+        assertTrue(waitFor(() -> latestDialog() instanceof CustomRedDialog && latestDialog().isShowing()));
+        assertTrue(texts(latestDialog()).contains("请选择支付方式"));
+        assertEquals(1801, AccountManager.getInstance().getCurrentAccount().courseInfo.cardId);
     }
 
     @Test

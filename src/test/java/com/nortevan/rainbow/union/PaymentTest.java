@@ -86,7 +86,7 @@ public class PaymentTest {
     public void courseCardShowsItsCourseToBuy() {
         Screens.signIn("13800000001");
         BindCourseCodeActivity bind = Robolectric.buildActivity(BindCourseCodeActivity.class).setup().get();
-        ((EditText) bind.findViewById(R.id.et_code)).setText("vip0001");
+        ((EditText) bind.findViewById(R.id.et_code)).setText("17700001801");
         ((EditText) bind.findViewById(R.id.et_pwd)).setText("000000");
         bind.findViewById(R.id.tv_confirm).performClick();
         assertTrue(StubServerRule.idleUntil(() -> "卡号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000));
