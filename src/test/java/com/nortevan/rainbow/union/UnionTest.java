@@ -16,6 +16,7 @@ import com.nortevan.rainbow.StubServerRule;
 import com.nortevan.rainbow.ui.activity.AuthenticationActivity;
 import com.nortevan.rainbow.ui.activity.DynamicActivity;
 import com.nortevan.rainbow.ui.activity.LiveAndUnionActivity;
+import com.nortevan.rainbow.ui.activity.LiveVoteResultActivity;
 import com.nortevan.rainbow.ui.activity.MainActivity;
 import com.nortevan.rainbow.ui.activity.OutFitActivity;
 import com.nortevan.rainbow.ui.activity.StudentDetailActivity;
@@ -55,7 +56,7 @@ public class UnionTest {
         Screens.clickBeside(main, "教育联盟", R.id.iv_perfesional);
         UnionActivity union = Screens.follow(UnionActivity.class);
         RecyclerView list = (RecyclerView) union.findViewById(R.id.rv_union_list);
-        assertTrue(StubServerRule.idleUntil(() -> list.getAdapter().getItemCount() >= 5, 20000));
+        assertTrue(StubServerRule.idleUntil(() -> list.getAdapter().getItemCount() > position, 20000));
         list.scrollToPosition(position);
         StubServerRule.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.union_img).performClick();
@@ -115,6 +116,14 @@ public class UnionTest {
         institution.findViewById(R.id.tv_dynamic_more).performClick();
         DynamicActivity news = Screens.follow(DynamicActivity.class);
         Screens.waitFor(news, "星光舞蹈中心考级通知");
+    }
+
+    @Test
+    public void theUnionListOpensALivesVoteResults() {
+        openUnionEntry(5);
+        LiveVoteResultActivity results = Screens.follow(LiveVoteResultActivity.class);
+        Screens.waitFor(results, "最佳音准奖：张可可");
+        assertTrue(Screens.shows(results, "联盟直播投票结果"));
     }
 
     @Test
