@@ -395,6 +395,7 @@ class CourseRoutes {
         return list;
     }
 
+    /** TeacherDetail: teacherCourse's videoType is 0 for a course, 1 for a live; teacherVideo's 2 for recorded, 0 for a live. */
     private Object teacherDetail(Req r) {
         long pid = b.pidOf(r);
         JsonObject t = b.need("teachers", "id", r.l("teacherId"), "老师");
@@ -406,11 +407,11 @@ class CourseRoutes {
             if (L(c, "teacherId") == id) {
                 boolean bought = b.courseBought(pid, L(c, "id"));
                 courses.add(obj("id", L(c, "id"), "courseId", L(c, "id"), "name", S(c, "name"), "image", S(c, "image"),
-                        "videoType", 1, "liveId", 0, "liveStatus", 0, "price", I(c, "price"), "startTime", "", "endTime", "",
+                        "videoType", 0, "liveId", 0, "liveStatus", 0, "price", I(c, "price"), "startTime", "", "endTime", "",
                         "checkIsBuy", bought));
                 JsonObject first = objects(c.getAsJsonArray("chapters")).get(0);
                 videos.add(obj("id", L(c, "id"), "name", S(c, "name") + " " + S(first, "name"), "url", Backend.videoUrl(L(first, "id")),
-                        "image", S(c, "image"), "videoType", 1, "liveId", 0, "liveStatus", 0, "pullUrl", "",
+                        "image", S(c, "image"), "videoType", 2, "liveId", 0, "liveStatus", 0, "pullUrl", "",
                         "videoIsBuy", bought, "videoPrice", I(c, "price")));
             }
         }
@@ -418,10 +419,10 @@ class CourseRoutes {
             if (L(l, "teacherId") == id) {
                 JsonObject live = b.liveView(l, pid);
                 courses.add(obj("id", L(l, "id"), "courseId", 0, "name", S(l, "roomTitle"), "image", S(l, "imageUrl"),
-                        "videoType", 2, "liveId", L(l, "id"), "liveStatus", I(l, "liveStatus"), "price", I(l, "price"),
+                        "videoType", 1, "liveId", L(l, "id"), "liveStatus", I(l, "liveStatus"), "price", I(l, "price"),
                         "startTime", S(l, "startTime"), "endTime", S(l, "endTime"), "checkIsBuy", B(live, "liveIsBuy")));
                 videos.add(obj("id", L(l, "id"), "name", S(l, "roomTitle"), "url", S(live, "videoUrl"), "image", S(l, "imageUrl"),
-                        "videoType", 2, "liveId", L(l, "id"), "liveStatus", I(l, "liveStatus"), "pullUrl", S(live, "pullUrl"),
+                        "videoType", 0, "liveId", L(l, "id"), "liveStatus", I(l, "liveStatus"), "pullUrl", S(live, "pullUrl"),
                         "videoIsBuy", B(live, "liveIsBuy"), "videoPrice", I(l, "price")));
                 if (I(l, "liveStatus") == 0 && nextLive.isEmpty()) {
                     nextLive = S(l, "startTime") + " " + S(l, "roomTitle");

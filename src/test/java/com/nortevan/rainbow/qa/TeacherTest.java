@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.StubServerRule;
 import com.nortevan.rainbow.ui.activity.MainActivity;
+import com.nortevan.rainbow.ui.activity.MasterBespeakActivity;
+import com.nortevan.rainbow.ui.activity.StudyMusicActivity;
 import com.nortevan.rainbow.ui.activity.TeacherDetailsActivity;
 import com.nortevan.rainbow.ui.activity.TeacherExcellentActivity;
 import com.nortevan.rainbow.ui.activity.TeacherListActivity;
@@ -67,6 +69,14 @@ public class TeacherTest {
         assertTrue(Screens.shows(teacher, "钢琴教授"));
         assertTrue(Screens.shows(teacher, "少儿钢琴启蒙"));
         assertTrue(Screens.shows(teacher, "大师课：肖邦夜曲赏析"));
+
+        RecyclerView courses = (RecyclerView) teacher.findViewById(R.id.rv_teacher_course);
+        Screens.rowWith(courses, "少儿钢琴启蒙").findViewById(R.id.iv_preview).performClick();
+        assertEquals(101, Screens.open(StudyMusicActivity.class).getIntent().getLongExtra("course_id", 0));
+        courses.scrollToPosition(courses.getAdapter().getItemCount() - 1);
+        StubServerRule.idleUntil(() -> StubServerRule.visibleTexts(courses).contains("钢琴公开课：练琴的好习惯"), 5000);
+        Screens.rowWith(courses, "钢琴公开课：练琴的好习惯").findViewById(R.id.iv_preview).performClick();
+        Screens.waitFor(Screens.open(MasterBespeakActivity.class), "128人已预约");
     }
 
     @Test
