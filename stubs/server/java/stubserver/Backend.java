@@ -142,6 +142,14 @@ class Backend {
             work.addProperty("modifyDate", L(work, "createDate"));
             work.addProperty("modifyDateStr", date(L(work, "createDate")));
         }
+        // a live to come starts _inDays after the server starts, at the seed's time of day
+        for (JsonObject live : all("lives")) {
+            if (live.has("_inDays")) {
+                String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + L(live, "_inDays") * 86400000L));
+                live.addProperty("startTime", day + " " + S(live, "startTime"));
+                live.addProperty("endTime", day + " " + S(live, "endTime"));
+            }
+        }
         new AccountRoutes(this).register();
         new CourseRoutes(this).register();
         new ContentRoutes(this).register();

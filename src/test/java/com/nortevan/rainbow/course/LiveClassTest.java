@@ -26,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /** Live classes: the list from the home tile, a live's page, and booking one not started yet. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassTest {
@@ -56,7 +59,8 @@ public class LiveClassTest {
         CourseScreens.clickInRow(primary, "古筝指法精讲", R.id.iv_home_master);
         assertNull(CourseScreens.find(primary, "小提琴入门十讲"));
         MasterBespeakActivity booking = CourseScreens.next(MasterBespeakActivity.class);
-        CourseScreens.waitFor(booking, "开播时间：2030-08-12 20:00:00");
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 3 * 86400000L));
+        CourseScreens.waitFor(booking, "开播时间：" + day + " 20:00:00");
     }
 
     @Test
@@ -64,6 +68,11 @@ public class LiveClassTest {
         MasterBespeakActivity.start(304);
         MasterBespeakActivity booking = CourseScreens.next(MasterBespeakActivity.class);
         CourseScreens.waitFor(booking, "35人已预约");
+        // the start is days away: the countdown shows them and runs
+        View countdown = booking.findViewById(R.id.ledview);
+        String left = StubServerRule.visibleTexts(countdown).toString();
+        assertFalse(left, left.startsWith("[0, 0,"));
+        assertTrue(StubServerRule.idleUntil(() -> !left.equals(StubServerRule.visibleTexts(countdown).toString()), 5000));
         CourseScreens.click(booking, R.id.master_bespeak_submit);
         CourseScreens.next(LoginActivity.class);
 
