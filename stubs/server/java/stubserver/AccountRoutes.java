@@ -534,7 +534,7 @@ class AccountRoutes {
         JsonObject me = b.user(r);
         long pid = L(me, "passportId");
         int works = filter(b.all("works"), w -> L(w, "passportId") == pid).size();
-        int questions = filter(b.all("questions"), q -> L(q, "passportid") == pid).size();
+        int questions = filter(b.all("questions"), q -> b.inbox(q, pid)).size();
         int paidOrders = filter(b.mOrders, o -> L(o, "passportId") == pid && B(o, "paid")).size();
         return obj("name", S(me, "nickName"), "avatar", S(me, "avatar"), "courseCount", b.myCourses(pid).size(),
                 "workCount", works, "questionCount", questions, "score", I(me, "score"),

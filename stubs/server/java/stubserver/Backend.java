@@ -453,6 +453,12 @@ class Backend {
         return pid != 0 && find("teachers", "passportId", pid) != null;
     }
 
+    /** Whether the question is in the teacher's inbox: put to the teacher, and free or paid by its asker. */
+    boolean inbox(JsonObject q, long teacher) {
+        return L(q, "answerPassportid") == teacher
+                && (D(q, "_price") == 0 || B(q, "_paid") || paid(L(q, "passportid"), 14, L(q, "id")));
+    }
+
     /** Ranked students: the seed's plus every signed-in account, by score. */
     List<JsonObject> ranking() {
         List<JsonObject> list = new ArrayList<>();

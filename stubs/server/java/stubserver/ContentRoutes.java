@@ -64,7 +64,7 @@ class ContentRoutes {
         b.on("/question/getQuestions", r -> questions(r, q -> r.l("categoryid") <= 0 || L(q, "categoryid") == r.l("categoryid")));
         b.on("/question/getTecherQuestions", r -> {
             long pid = L(b.user(r), "passportId");
-            return questions(r, q -> L(q, "answerPassportid") == pid);
+            return questions(r, q -> b.inbox(q, pid));
         });
         b.on("/answer/create", this::createAnswer);
         b.on("/answer/createAnswerImages", r -> {

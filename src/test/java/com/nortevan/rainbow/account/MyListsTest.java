@@ -148,7 +148,7 @@ public class MyListsTest {
     public void aTeacherSeesTheQuestionsPutToHim() {
         AccountSteps.signIn(TEACHER, PASSWORD);
         MainActivity main = AccountSteps.openMyTab();
-        assertTrue(waitFor(() -> main.findViewById(R.id.rl_my_question).isShown()));
+        assertTrue(waitFor(() -> texts(main).contains("我的提问（3）")));
         click(main, R.id.rl_my_question);
         MyQuestionListActivity questions = next(MyQuestionListActivity.class);
         assertTrue(texts(questions).contains("我的提问"));

@@ -63,7 +63,7 @@ public class QuestionTest {
     }
 
     @Test
-    public void paidQuestionStaysUnpaidAndReachesTheTeacher() {
+    public void anUnpaidQuestionDoesNotReachTheTeacher() {
         Screens.signIn(Screens.STUDENT);
         Screens.askBar(openQaColumn()).performClick();
         PutQuestionActivity ask = Screens.open(PutQuestionActivity.class);
@@ -84,7 +84,8 @@ public class QuestionTest {
         Screens.waitFor(mine, "考级曲目应该提前多久准备？");
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.rvMyQuestionRecyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Screens.waitFor(mine, QUESTION);
+        Screens.waitFor(mine, "小朋友练琴坐不住怎么办？");
+        assertFalse(Screens.shows(mine, QUESTION));
     }
 
     @Test
