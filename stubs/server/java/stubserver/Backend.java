@@ -841,7 +841,8 @@ class Backend {
 
     /**
      * A course with its current chapter, in every shape the app reads (VideoInfo, Course,
-     * MyCourseVideoInfo). Without a bought course or chapter, a priced chapter pauses at 60 s.
+     * MyCourseVideoInfo). Without a bought course or chapter, a priced chapter pauses at 60 s; an
+     * open one (bought or free) answers chapterIsBuy, which the player takes as bought.
      */
     JsonObject courseDetail(JsonObject c, long chapterId, long packageId, long pid) {
         List<JsonObject> chapters = objects(c.getAsJsonArray("chapters"));
@@ -883,7 +884,7 @@ class Backend {
                 "chapterImage", S(c, "image"), "teacherId", L(t, "id"), "teacherName", S(t, "name"), "teacherTitle", S(t, "title"),
                 "teacherIntroduce", S(t, "introduce"), "teacherAvatar", S(t, "avatar"),
                 "courseId", courseId, "courseName", S(c, "name"), "courseIntroduce", S(c, "introduce"), "summany", S(c, "summany"),
-                "courseType", I(c, "courseType"), "courseIsBuy", bought, "isPay", bought ? 1 : 0, "coursePrice", I(c, "price"),
+                "courseType", I(c, "courseType"), "courseIsBuy", bought, "chapterIsBuy", open, "isPay", bought ? 1 : 0, "coursePrice", I(c, "price"),
                 "price", D(c, "price"), "purchaseType", 2, "courseSource", 0, "groupType", I(c, "groupType"),
                 "courseIsFavorites", favorite != null, "favoritesId", L(favorite, "id"),
                 "workTitle", S(c, "workTitle"), "workDescription", S(c, "workDescription"),

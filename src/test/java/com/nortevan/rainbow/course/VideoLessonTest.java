@@ -2,6 +2,7 @@ package com.nortevan.rainbow.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Playing a lesson: a trial of an unbought one from the course page, a bought one from my course. */
+/** Playing a lesson: a free one and a trial of an unbought course from its page, a bought one from my course. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class VideoLessonTest {
@@ -45,6 +46,12 @@ public class VideoLessonTest {
         StudyMusicActivity.start(101, 0);
         StudyMusicActivity detail = CourseScreens.next(StudyMusicActivity.class);
         CourseScreens.click(detail, R.id.rb_review);
+        // a free lesson of the unbought course plays on past its first seconds
+        CourseScreens.clickInRow(detail, "认识键盘", R.id.tv_course_name);
+        VideoView free = CourseScreens.playTo(CourseScreens.next(VideoPlayActivity.class), 5000);
+        assertTrue(free.isPlaying());
+        assertNull(ShadowDialog.getLatestDialog());
+
         CourseScreens.clickInRow(detail, "正确的手型", R.id.tv_course_name);
 
         VideoPlayActivity player = CourseScreens.next(VideoPlayActivity.class);
