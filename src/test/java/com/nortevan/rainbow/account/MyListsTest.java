@@ -137,7 +137,7 @@ public class MyListsTest {
                 });
         assertTrue(waitFor(() -> work[0] != null));
         MainActivity main = AccountSteps.openMyTab();
-        assertTrue(waitFor(() -> texts(main).contains("我的习作（1）")));
+        assertTrue(waitFor(() -> texts(main).contains("我的习作（2）")));
 
         click(main, R.id.tv_my_works);
         MyWorksActivity works = next(MyWorksActivity.class);

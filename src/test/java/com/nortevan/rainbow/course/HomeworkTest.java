@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.VideoView;
 
@@ -19,14 +18,13 @@ import com.nortevan.rainbow.ui.activity.CourseChapterActivity;
 import com.nortevan.rainbow.ui.activity.FragmentTitleActivity;
 import com.nortevan.rainbow.ui.activity.VideoPlayActivity;
 import com.nortevan.rainbow.ui.activity.VideoRecordActivity;
-import com.nortevan.rainbow.ui.fragment.ReviewVideoControllerFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -37,6 +35,7 @@ import java.util.List;
 
 /** Homework: recording a video into a chapter's homework list, and watching a teacher's review. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class HomeworkTest {
 
     @Rule
@@ -81,18 +80,18 @@ public class HomeworkTest {
 
     @Test
     public void aTeachersReviewShowsEachRemarkWhenThePlayerReachesIt() {
-        Bundle review = new Bundle();
-        review.putLong("chapter_homework_id", 1901);
-        VideoPlayActivity.startVideoPlayActivity(RuntimeEnvironment.getApplication(), review, ReviewVideoControllerFragment.class);
+        server.server().markPaid(10001, 2, 101);
+        CourseChapterActivity.start(101);
+        CourseScreens.clickInRow(CourseScreens.next(CourseChapterActivity.class), "弹奏《小星星》", R.id.tv_watch_review);
         VideoPlayActivity player = CourseScreens.next(VideoPlayActivity.class);
 
-        VideoView video = CourseScreens.playTo(player, 12000);
-        assertTrue(shadowOf(video).getVideoPath().endsWith("/w1901.mp4"));
-        assertEquals("第二小节节奏稍快", CourseScreens.text(player, R.id.tv_error_hint));
+        VideoView video = CourseScreens.playTo(player, 6000);
+        assertTrue(shadowOf(video).getVideoPath().endsWith("/w1904.mp4"));
+        assertEquals("起音前先抬好手指", CourseScreens.text(player, R.id.tv_error_hint));
         CourseScreens.click(player, R.id.btn_hint_switch);
         assertEquals("打开点评", CourseScreens.text(player, R.id.btn_hint_switch));
-        video.seekTo(30000);
+        video.seekTo(20000);
         StubServerRule.idleUntil(() -> false, 1000);
-        assertEquals("第二小节节奏稍快", CourseScreens.text(player, R.id.tv_error_hint));
+        assertEquals("起音前先抬好手指", CourseScreens.text(player, R.id.tv_error_hint));
     }
 }
