@@ -142,6 +142,14 @@ class Backend {
             work.addProperty("modifyDate", L(work, "createDate"));
             work.addProperty("modifyDateStr", date(L(work, "createDate")));
         }
+        // a live to come starts _inDays after the server starts, at the seed's time of day
+        for (JsonObject live : all("lives")) {
+            if (live.has("_inDays")) {
+                String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + L(live, "_inDays") * 86400000L));
+                live.addProperty("startTime", day + " " + S(live, "startTime"));
+                live.addProperty("endTime", day + " " + S(live, "endTime"));
+            }
+        }
         new AccountRoutes(this).register();
         new CourseRoutes(this).register();
         new ContentRoutes(this).register();
@@ -418,7 +426,7 @@ class Backend {
         long pid = nextId();
         String name = login ? "彩虹学员" + phone.substring(Math.max(0, phone.length() - 4)) : "游客" + pid;
         JsonObject account = obj("passportId", pid, "nickName", name,
-                "avatar", "", "birthdate", "", "gender", 0, "score", 0, "redPacket", 0.0, "login", login);
+                "avatar", "", "birthdate", "", "gender", 2, "score", 0, "redPacket", 0.0, "login", login);
         if (login) {
             account.addProperty("mobilePhone", phone);
             account.addProperty("_password", password);
@@ -443,6 +451,12 @@ class Backend {
 
     boolean isTeacher(long pid) {
         return pid != 0 && find("teachers", "passportId", pid) != null;
+    }
+
+    /** Whether the question is in the teacher's inbox: put to the teacher, and free or paid by its asker. */
+    boolean inbox(JsonObject q, long teacher) {
+        return L(q, "answerPassportid") == teacher
+                && (D(q, "_price") == 0 || B(q, "_paid") || paid(L(q, "passportid"), 14, L(q, "id")));
     }
 
     /** Ranked students: the seed's plus every signed-in account, by score. */
@@ -827,7 +841,8 @@ class Backend {
 
     /**
      * A course with its current chapter, in every shape the app reads (VideoInfo, Course,
-     * MyCourseVideoInfo). Without a bought course or chapter, a priced chapter pauses at 60 s.
+     * MyCourseVideoInfo). Without a bought course or chapter, a priced chapter pauses at 60 s; an
+     * open one (bought or free) answers chapterIsBuy, which the player takes as bought.
      */
     JsonObject courseDetail(JsonObject c, long chapterId, long packageId, long pid) {
         List<JsonObject> chapters = objects(c.getAsJsonArray("chapters"));
@@ -869,7 +884,7 @@ class Backend {
                 "chapterImage", S(c, "image"), "teacherId", L(t, "id"), "teacherName", S(t, "name"), "teacherTitle", S(t, "title"),
                 "teacherIntroduce", S(t, "introduce"), "teacherAvatar", S(t, "avatar"),
                 "courseId", courseId, "courseName", S(c, "name"), "courseIntroduce", S(c, "introduce"), "summany", S(c, "summany"),
-                "courseType", I(c, "courseType"), "courseIsBuy", bought, "isPay", bought ? 1 : 0, "coursePrice", I(c, "price"),
+                "courseType", I(c, "courseType"), "courseIsBuy", bought, "chapterIsBuy", open, "isPay", bought ? 1 : 0, "coursePrice", I(c, "price"),
                 "price", D(c, "price"), "purchaseType", 2, "courseSource", 0, "groupType", I(c, "groupType"),
                 "courseIsFavorites", favorite != null, "favoritesId", L(favorite, "id"),
                 "workTitle", S(c, "workTitle"), "workDescription", S(c, "workDescription"),

@@ -137,7 +137,7 @@ public class MyListsTest {
                 });
         assertTrue(waitFor(() -> work[0] != null));
         MainActivity main = AccountSteps.openMyTab();
-        assertTrue(waitFor(() -> texts(main).contains("我的习作（1）")));
+        assertTrue(waitFor(() -> texts(main).contains("我的习作（2）")));
 
         click(main, R.id.tv_my_works);
         MyWorksActivity works = next(MyWorksActivity.class);
@@ -148,7 +148,7 @@ public class MyListsTest {
     public void aTeacherSeesTheQuestionsPutToHim() {
         AccountSteps.signIn(TEACHER, PASSWORD);
         MainActivity main = AccountSteps.openMyTab();
-        assertTrue(waitFor(() -> main.findViewById(R.id.rl_my_question).isShown()));
+        assertTrue(waitFor(() -> texts(main).contains("我的提问（3）")));
         click(main, R.id.rl_my_question);
         MyQuestionListActivity questions = next(MyQuestionListActivity.class);
         assertTrue(texts(questions).contains("我的提问"));
