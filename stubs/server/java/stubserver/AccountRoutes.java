@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,7 +77,9 @@ class AccountRoutes {
             if (r.s("avatar").isEmpty()) {
                 throw new Fail("-9", "头像不能为空");
             }
-            String url = Backend.IMG + "avatar/" + L(me, "passportId") + "-" + b.nextId() + ".png";
+            String key = "avatar/" + L(me, "passportId") + "-" + b.nextId() + ".jpg";
+            b.mObjects.put(key, Base64.getMimeDecoder().decode(r.s("avatar")));
+            String url = Backend.IMG + key;
             me.addProperty("avatar", url);
             return url;
         });

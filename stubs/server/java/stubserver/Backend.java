@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 /** State and shared helpers; the routes live in AccountRoutes, CourseRoutes and ContentRoutes. */
@@ -88,6 +89,7 @@ class Backend {
     }
 
     static final Gson GSON = new Gson();
+    /** Seed prefixes of pictures and videos, which StubServer answers on its own address and serves. */
     static final String IMG = "http://127.0.0.1/img/";
     static final String VIDEO = "http://127.0.0.1/video/";
     /** Seed prefix of the sound files, which this server serves itself (StubServer). */
@@ -114,6 +116,9 @@ class Backend {
     final Set<String> mOnce = new HashSet<>();
     final Map<Long, Set<String>> mOnline = new HashMap<>();
     final Map<Long, List<Long>> mMicQueues = new HashMap<>();
+    /** Uploaded files by key (see StubServer.sendFile), and each VOD task's object key. */
+    final Map<String, byte[]> mObjects = new ConcurrentHashMap<>();
+    final Map<Long, String> mVodObjects = new HashMap<>();
     private final Random mRandom = new Random();
     private long mNextId = 100000;
 

@@ -195,6 +195,7 @@ class CourseRoutes {
             long pid = L(b.member(r), "passportId");
             long id = b.nextId();
             String object = "works/" + pid + "/" + r.l("studentWorkId") + "-" + id + ".mp4";
+            b.mVodObjects.put(id, object);
             return obj("id", id, "studentWorkId", r.l("studentWorkId"), "runId", "run-" + id, "objectName", object,
                     "fileName", object.substring(object.lastIndexOf('/') + 1), "inputUrl", Backend.VIDEO + "upload/" + object,
                     "outputUrl", Backend.VIDEO + object);
@@ -788,7 +789,9 @@ class CourseRoutes {
         long now = System.currentTimeMillis();
         JsonObject work = obj("id", b.nextId(), "passportId", pid, "teacherId", L(c, "teacherId"), "courseId", L(c, "id"),
                 "chapterId", r.l("chapterId"), "createDate", now, "createDateStr", Backend.date(now), "modifyDate", now,
-                "modifyDateStr", Backend.date(now), "imageUrl", r.s("imageUrl"), "vedioUrl", r.s("vedioUrl"),
+                "modifyDateStr", Backend.date(now), "imageUrl", r.s("imageUrl"),
+                // a VOD task's upload is the work's video
+                "vedioUrl", b.mVodObjects.containsKey(r.l("taskId")) ? Backend.VIDEO + b.mVodObjects.get(r.l("taskId")) : r.s("vedioUrl"),
                 "workContent", found != null ? S(found[1], "name") : S(c, "workTitle"), "score", 0, "commentStatus", 0,
                 "commentTime", "");
         b.addTo("works", work);

@@ -1,7 +1,8 @@
 // Stand-in for the Rainbow app's REST server, which can't be had. A small working replacement:
 // it serves the endpoints that the app's net/api classes call (path after "/restapi"), from the
 // seed data in stubs/server/data, keeping accounts, tokens, orders and the user's records in
-// memory. Every answer is HTTP 200 with the envelope {"success","code","message","data"}.
+// memory. Every answer is HTTP 200 with the envelope {"success","code","message","data"}. Other
+// paths are files: uploads put here are kept and served, seed pictures are plain placeholders.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -12,6 +13,9 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -20,10 +24,14 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * The stand-in server. {@link #main} runs it on the port given as the first argument;
@@ -124,12 +132,12 @@ public class StubServer {
             Backend.Req req = new Backend.Req();
             req.method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getRawPath();
-            if (path.startsWith("/audio/")) {
-                sendAudio(exchange);
+            int api = path.indexOf("/restapi");
+            if (api < 0) {
+                sendFile(exchange, path);
                 return;
             }
-            int api = path.indexOf("/restapi");
-            req.path = api >= 0 ? path.substring(api + "/restapi".length()) : path;
+            req.path = path.substring(api + "/restapi".length());
             req.params = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), req.params);
             byte[] body = readAll(exchange.getRequestBody());
@@ -159,7 +167,9 @@ public class StubServer {
                 envelope.add("data", JsonNull.INSTANCE);
                 e.printStackTrace();
             }
-            String json = ENVELOPE_GSON.toJson(envelope);
+            // the seed's pictures and videos are served here, at the address the app reached this server by
+            String json = ENVELOPE_GSON.toJson(envelope).replace(Backend.IMG, "http://" + req.host + "/img/")
+                    .replace(Backend.VIDEO, "http://" + req.host + "/video/");
             if (mVerbose) {
                 System.out.println(req.method + " " + req.path + " " + req.params + " -> "
                         + (json.length() > 300 ? json.substring(0, 300) + "..." : json));
@@ -180,13 +190,42 @@ public class StubServer {
         return message == null ? "" : message.replace('%', '％');
     }
 
-    /** The accompaniments' sound files, whose addresses name this server: made-up silent bytes. */
-    private static void sendAudio(HttpExchange exchange) throws IOException {
-        byte[] sound = new byte[8192];
-        exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
-        exchange.sendResponseHeaders(200, sound.length);
+    /**
+     * Files, by the path after its first segment (the bucket of an OSS put, or img, video, audio):
+     * a PUT is kept; a GET answers what was kept, else a seed picture as a plain PNG of one colour
+     * taken from its name, or made-up silent bytes for a sound file.
+     */
+    private void sendFile(HttpExchange exchange, String path) throws IOException {
+        String key = path.substring(path.indexOf('/', 1) + 1);
+        byte[] out = readAll(exchange.getRequestBody());
+        String type = key.endsWith(".png") ? "image/png" : key.endsWith(".jpg") ? "image/jpeg"
+                : key.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            mBackend.mObjects.put(key, out);
+            exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(out)) + "\"");
+            out = new byte[0];
+        } else if (mBackend.mObjects.containsKey(key)) {
+            out = mBackend.mObjects.get(key);
+        } else if (path.startsWith("/img/")) {
+            BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.getHSBColor(new Random(key.hashCode()).nextFloat(), 0.6f, 0.9f));
+            g.fillRect(0, 0, 160, 90);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            out = png.toByteArray();
+            type = "image/png";
+        } else if (path.startsWith("/audio/")) {
+            out = new byte[8192];
+            type = "audio/mpeg";
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
-            os.write(sound);
+            os.write(out);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.nortevan.rainbow.manager;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -13,6 +14,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvide
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.nortevan.rainbow.net.VolleyRequestSingleton;
 import com.nortevan.rainbow.utils.AppUtils;
 
 /**
@@ -66,7 +68,9 @@ public class UploadManager {
         if (mOss == null) {
             // 明文设置AccessKeyId/AccessKeySecret的方式
             OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET");
-            mOss = new OSSClient(AppUtils.getAppContext(), ENDPOINT, credentialProvider);
+            // The setting that points the app's calls at another server takes the uploads there too.
+            String base = System.getProperty(VolleyRequestSingleton.PROPERTY_API_BASE);
+            mOss = new OSSClient(AppUtils.getAppContext(), TextUtils.isEmpty(base) ? ENDPOINT : base, credentialProvider);
         }
         return mOss;
     }

@@ -17,17 +17,14 @@ import android.support.v4.view.ViewPager;
 import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.StubServerRule;
 import com.nortevan.rainbow.model.Favorite;
-import com.nortevan.rainbow.model.HomeWork;
 import com.nortevan.rainbow.net.CommonResponseListener;
 import com.nortevan.rainbow.net.api.AccountApi;
 import com.nortevan.rainbow.net.api.MyWatchApi;
-import com.nortevan.rainbow.net.api.StudentWorkApi;
 import com.nortevan.rainbow.ui.activity.CollectedAndWatchedActivity;
 import com.nortevan.rainbow.ui.activity.MainActivity;
 import com.nortevan.rainbow.ui.activity.MyCourseActivity;
 import com.nortevan.rainbow.ui.activity.MyPurchasedActivity;
 import com.nortevan.rainbow.ui.activity.MyQuestionListActivity;
-import com.nortevan.rainbow.ui.activity.MyWorksActivity;
 import com.nortevan.rainbow.ui.fragment.MyAllPurchasedFragment;
 import com.nortevan.rainbow.ui.fragment.MyCourseFragment;
 import com.nortevan.rainbow.ui.fragment.MyPurchasedFragment;
@@ -43,7 +40,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The user's own lists: purchases, courses, favourites and recently watched, works, questions. */
+/** The user's own lists: purchases, courses, favourites and recently watched, questions (works: HomeworkTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 
@@ -122,26 +119,6 @@ public class MyListsTest {
         assertTrue(waitFor(() -> texts(watched).contains("持琴姿势")));
         assertTrue(texts(watched).contains("最近观看"));
         assertFalse(texts(watched).contains(PIANO));
-    }
-
-    @Test
-    public void anUploadedWorkIsCountedAndListedUnderItsCourse() {
-        AccountSteps.signIn(STUDENT, PASSWORD);
-        HomeWork[] work = new HomeWork[1];
-        StudentWorkApi.createWork(101, 10101, "http://127.0.0.1/video/mine.mp4", "http://127.0.0.1/img/mine.png", 0,
-                new CommonResponseListener<HomeWork>() {
-                    @Override
-                    public void onSuccess(HomeWork data) {
-                        work[0] = data;
-                    }
-                });
-        assertTrue(waitFor(() -> work[0] != null));
-        MainActivity main = AccountSteps.openMyTab();
-        assertTrue(waitFor(() -> texts(main).contains("我的习作（1）")));
-
-        click(main, R.id.tv_my_works);
-        MyWorksActivity works = next(MyWorksActivity.class);
-        assertTrue(waitFor(() -> texts(works).contains(PIANO) && texts(works).contains("认识键盘")));
     }
 
     @Test

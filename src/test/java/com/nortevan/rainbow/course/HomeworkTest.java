@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -15,8 +17,11 @@ import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.StubServerRule;
 import com.nortevan.rainbow.dao.HomeWorkVideo;
 import com.nortevan.rainbow.manager.DaoManager;
+import com.nortevan.rainbow.manager.SharedPrefsManager;
 import com.nortevan.rainbow.ui.activity.CourseChapterActivity;
 import com.nortevan.rainbow.ui.activity.FragmentTitleActivity;
+import com.nortevan.rainbow.ui.activity.MainActivity;
+import com.nortevan.rainbow.ui.activity.MyWorksActivity;
 import com.nortevan.rainbow.ui.activity.VideoPlayActivity;
 import com.nortevan.rainbow.ui.activity.VideoRecordActivity;
 import com.nortevan.rainbow.ui.fragment.ReviewVideoControllerFragment;
@@ -25,17 +30,21 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Homework: recording a video into a chapter's homework list, and watching a teacher's review. */
+/** Homework: recording a video, submitting it and finding it in my works, and watching a teacher's review. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest {
 
@@ -49,7 +58,7 @@ public class HomeworkTest {
     }
 
     @Test
-    public void aRecordedVideoIsKeptInTheChaptersHomeworkList() {
+    public void aRecordedVideoIsSubmittedAndListedInMyWorks() throws IOException {
         server.server().markPaid(10001, 2, 101);
         CourseChapterActivity.start(101);
         CourseScreens.clickInRow(CourseScreens.next(CourseChapterActivity.class), "认识键盘", R.id.tv_upload);
@@ -76,7 +85,28 @@ public class HomeworkTest {
             }
         }
         assertEquals(1, saved.size());
-        assertEquals(4096, new File(saved.get(0).getFilePath()).length());
+        String path = saved.get(0).getFilePath();
+        assertEquals(4096, new File(path).length());
+
+        // what the device reads of the recorded clip: its size, length and the frame for the thumbnail
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(path, 1000000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        CourseScreens.clickInRow(list.get(), "提交", R.id.tv_commit);
+        CourseScreens.waitFor(list.get(), "已提交");
+
+        SharedPrefsManager.setIsShowPrivacyPolicy(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra(MainActivity.TAB_INDEX, 3)).setup().get();
+        CourseScreens.waitFor(main, "我的习作（1）");
+        CourseScreens.click(main, R.id.tv_my_works);
+        MyWorksActivity works = CourseScreens.next(MyWorksActivity.class);
+        CourseScreens.waitFor(works, "认识键盘");
+        assertTrue(CourseScreens.texts(works).contains("少儿钢琴启蒙"));
+        CourseScreens.clickInRow(works, "认识键盘", R.id.image);
+        VideoView video = CourseScreens.playTo(CourseScreens.next(VideoPlayActivity.class), 0);
+        assertEquals(4096, new URL(shadowOf(video).getVideoPath()).openStream().readAllBytes().length);
     }
 
     @Test
