@@ -17,11 +17,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 
 import com.nortevan.rainbow.AccountManager;
@@ -35,6 +43,7 @@ import com.nortevan.rainbow.ui.activity.LoginActivity;
 import com.nortevan.rainbow.ui.activity.MainActivity;
 import com.nortevan.rainbow.ui.activity.PersonalInformationActivity;
 import com.nortevan.rainbow.ui.fragment.ChangeGenderDialog;
+import com.nortevan.rainbow.ui.fragment.ChangePhotoDialog;
 import com.nortevan.rainbow.ui.fragment.ChangeNameDialog;
 import com.nortevan.rainbow.ui.fragment.CustomDialog;
 
@@ -44,10 +53,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
 import java.util.TimeZone;
 
-/** The profile screen from the 我的 tab: nickname, gender, birthday, password and phone number. */
+/** The profile screen from the 我的 tab: avatar, nickname, gender, birthday, password and phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -103,6 +117,26 @@ public class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureFromTheGalleryBecomesTheAvatarOnTheServerAndIsShown() throws IOException {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.isDirectory() || pictures.mkdirs());
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "red.png"))) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(mInfo, R.id.iv_camera);
+        shownDialog(ChangePhotoDialog.class).findViewById(R.id.btn_galley).performClick();
+        assertTrue(waitFor(() -> "上传成功".equals(toast())));
+
+        String avatar = serverAccount(STUDENT, PASSWORD).avatar;
+        assertTrue(avatar.startsWith(server.server().getBaseUrl()));
+        assertTrue(isRed(BitmapFactory.decodeStream(new URL(avatar).openStream()).getPixel(20, 20)));
+        assertTrue(waitFor(() -> isRed(middleOfPhoto(mInfo)) && isRed(middleOfPhoto(mMain))));
+    }
+
+    @Test
     public void changingThePasswordNeedsTheOldOneAndSignsOut() {
         click(mInfo, R.id.ll_check_password);
         CheckPwdActivity check = next(CheckPwdActivity.class);
@@ -145,6 +179,22 @@ public class ProfileTest {
         assertFalse(AccountManager.getInstance().getCurrentAccount().login);
         assertNull(serverAccount(STUDENT, PASSWORD));
         assertEquals("小彩虹", serverAccount("13900000001", PASSWORD).nickName);
+    }
+
+    private static boolean isRed(int color) {
+        return Color.red(color) > 200 && Color.green(color) < 60 && Color.blue(color) < 60;
+    }
+
+    /** The colour in the middle of the screen's avatar picture. */
+    private static int middleOfPhoto(Activity screen) {
+        Drawable shown = ((ImageView) screen.findViewById(R.id.iv_photo)).getDrawable();
+        if (shown == null) {
+            return 0;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        shown.setBounds(0, 0, 40, 40);
+        shown.draw(new Canvas(bitmap));
+        return bitmap.getPixel(20, 20);
     }
 
     /** The first number wheel under the view: the date picker's year. */
