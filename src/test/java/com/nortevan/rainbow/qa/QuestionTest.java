@@ -1,11 +1,17 @@
 package com.nortevan.rainbow.qa;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.nortevan.rainbow.AudioPlayerService;
 import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.StubServerRule;
+import com.nortevan.rainbow.ui.adapter.ColumnDetailForQAImageAdapter;
 import com.nortevan.rainbow.ui.activity.ArtPerformanceActivity;
 import com.nortevan.rainbow.ui.activity.ColumnDetailForNewActivity;
 import com.nortevan.rainbow.ui.activity.LoginActivity;
@@ -23,6 +30,7 @@ import com.nortevan.rainbow.ui.activity.MasterListActivity;
 import com.nortevan.rainbow.ui.activity.MyQuestionListActivity;
 import com.nortevan.rainbow.ui.activity.PutAnswerActivity;
 import com.nortevan.rainbow.ui.activity.PutQuestionActivity;
+import com.nortevan.rainbow.ui.activity.QAVideoPlayerActivity;
 import com.nortevan.rainbow.ui.activity.QuestionDetailActivity;
 
 import org.junit.After;
@@ -33,12 +41,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
-/** Paid questions: asking a column's teacher or a master, the pay step, and the teacher's answer. */
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Paid questions: asking a column's teacher or a master with a picture or a video, the pay step, and the teacher's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
 
@@ -62,29 +78,71 @@ public class QuestionTest {
         return detail;
     }
 
-    @Test
-    public void paidQuestionStaysUnpaidAndReachesTheTeacher() {
-        Screens.signIn(Screens.STUDENT);
-        Screens.askBar(openQaColumn()).performClick();
-        PutQuestionActivity ask = Screens.open(PutQuestionActivity.class);
-        assertTrue(Screens.shows(ask, "注意：提问需支付9.9元，提交后不可修改"));
-        ((EditText) ask.findViewById(R.id.et_question_content)).setText(QUESTION);
-        ask.findViewById(R.id.tv_create).performClick();
-
-        assertTrue(StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, 10000));
-        MaterialDialog pay = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(StubServerRule.visibleTexts(pay.getView()).contains("您确定付费提问吗？"));
-        pay.getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(StubServerRule.idleUntil(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertFalse(ask.isFinishing());
-
+    /** As the teacher: the detail of the question from his list of questions put to him. */
+    private static QuestionDetailActivity teachersDetail(String question) {
         Screens.signIn(Screens.TEACHER);
         MyQuestionListActivity.start();
         MyQuestionListActivity mine = Screens.open(MyQuestionListActivity.class);
         Screens.waitFor(mine, "考级曲目应该提前多久准备？");
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.rvMyQuestionRecyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Screens.waitFor(mine, QUESTION);
+        Screens.waitFor(mine, question);
+        Screens.rowWith(list, question).findViewById(R.id.allItem).performClick();
+        QuestionDetailActivity detail = Screens.open(QuestionDetailActivity.class);
+        Screens.waitFor(detail, question);
+        return detail;
+    }
+
+    @Test
+    public void paidQuestionWithAPictureStaysUnpaidAndReachesTheTeacher() throws IOException {
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "wrist.png");
+        assertTrue(picture.getParentFile().isDirectory() || picture.getParentFile().mkdirs());
+        Files.write(picture.toPath(), "a photo of the wrist".getBytes(StandardCharsets.UTF_8));
+        Screens.signIn(Screens.STUDENT);
+        Screens.askBar(openQaColumn()).performClick();
+        PutQuestionActivity ask = Screens.open(PutQuestionActivity.class);
+        assertTrue(Screens.shows(ask, "注意：提问需支付9.9元，提交后不可修改"));
+        ((EditText) ask.findViewById(R.id.et_question_content)).setText(QUESTION);
+        ask.findViewById(R.id.select_img).performClick();
+        RecyclerView chosen = (RecyclerView) ask.findViewById(R.id.rv_picture);
+        assertTrue(StubServerRule.idleUntil(() -> chosen.getAdapter().getItemCount() > 0, 10000));
+        ask.findViewById(R.id.tv_create).performClick();
+
+        assertTrue(StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, 20000));
+        MaterialDialog pay = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StubServerRule.visibleTexts(pay.getView()).contains("您确定付费提问吗？"));
+        pay.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(StubServerRule.idleUntil(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(ask.isFinishing());
+
+        RecyclerView images = (RecyclerView) teachersDetail(QUESTION).findViewById(R.id.rvQuestionImageRecyclerView);
+        assertTrue(StubServerRule.idleUntil(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 1, 10000));
+        String url = ((ColumnDetailForQAImageAdapter) images.getAdapter()).getDatas().get(0).url;
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), new URL(url).openStream().readAllBytes());
+    }
+
+    @Test
+    public void aRecordedVideoOfAQuestionPlaysFromTheTeachersDetail() throws IOException {
+        Screens.signIn(Screens.STUDENT);
+        Screens.askBar(openQaColumn()).performClick();
+        PutQuestionActivity ask = Screens.open(PutQuestionActivity.class);
+        ask.findViewById(R.id.voide_img).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(ask).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        Uri clip = Uri.parse("content://media/external/video/media/9");
+        byte[] recorded = "the recorded clip".getBytes(StandardCharsets.UTF_8);
+        shadowOf(ask.getContentResolver()).registerInputStream(clip, new ByteArrayInputStream(recorded));
+        shadowOf(ask).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(clip));
+        ((EditText) ask.findViewById(R.id.et_question_content)).setText("这一段的节奏对吗？");
+        ask.findViewById(R.id.tv_create).performClick();
+        assertTrue(StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, 20000));
+
+        QuestionDetailActivity detail = teachersDetail("这一段的节奏对吗？");
+        assertTrue(StubServerRule.idleUntil(() -> detail.findViewById(R.id.arlQuestionVideo).isShown(), 10000));
+        detail.findViewById(R.id.arlQuestionVideo).performClick();
+        QAVideoPlayerActivity player = Screens.open(QAVideoPlayerActivity.class);
+        assertFalse(player.isFinishing());
+        assertArrayEquals(recorded, new URL(player.getIntent().getStringExtra("videoUrl")).openStream().readAllBytes());
     }
 
     @Test

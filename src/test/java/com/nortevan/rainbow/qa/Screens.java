@@ -14,6 +14,7 @@ import com.nortevan.rainbow.AccountManager;
 import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.StubServerRule;
 import com.nortevan.rainbow.manager.MyActivityManager;
+import com.nortevan.rainbow.manager.UploadManager;
 import com.nortevan.rainbow.model.UserAccount;
 import com.nortevan.rainbow.net.ResponseListener;
 import com.nortevan.rainbow.net.api.AccountApi;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -70,6 +72,14 @@ final class Screens {
         sOpened.clear();
         AccountManager.getInstance().updateAccount(new UserAccount());
         MyActivityManager.INSTANCE.setCurrentActivity(null);
+        // the upload client keeps the address of the server it was made for; each test has its own
+        try {
+            Field oss = UploadManager.class.getDeclaredField("mOss");
+            oss.setAccessible(true);
+            oss.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Creates, starts and resumes a screen from the intent; reset() closes it. */
