@@ -49,6 +49,9 @@ public class Launcher {
             StubServerRule.idleUntil(() -> false, 3000);
             View screen = activity.getWindow().getDecorView();
             File png = new File("target/screens/tab" + i + ".png");
+            // a picture that has just come fades in from the first time it is drawn: draw, let it fade, draw again
+            StubServerRule.screenshot(screen, 720, 1280, png);
+            StubServerRule.idleUntil(() -> false, 1000);
             StubServerRule.screenshot(screen, 720, 1280, png);
             System.out.println("== tab " + i + " (" + tab.getText() + "), picture " + png + ":");
             System.out.println(StubServerRule.visibleTexts(screen));
