@@ -236,16 +236,7 @@ public class QuestionTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(42000, 0));
         // the player is static: one left by an earlier test belongs to that test's looper
         AudioPlayerService.mediaPlayer = null;
-        Screens.signIn(Screens.TEACHER);
-        MyQuestionListActivity.start();
-        MyQuestionListActivity mine = Screens.open(MyQuestionListActivity.class);
-        Screens.waitFor(mine, "孩子五岁，适合开始学钢琴吗？");
-        RecyclerView list = (RecyclerView) mine.findViewById(R.id.rvMyQuestionRecyclerView);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Screens.waitFor(mine, "小朋友练琴坐不住怎么办？");
-        Screens.rowWith(list, "小朋友练琴坐不住怎么办？").findViewById(R.id.allItem).performClick();
-
-        QuestionDetailActivity detail = Screens.open(QuestionDetailActivity.class);
+        QuestionDetailActivity detail = teachersDetail("小朋友练琴坐不住怎么办？");
         Screens.waitFor(detail, "42''");
         View play = detail.findViewById(R.id.answer_voice).findViewById(R.id.arlQuestionVoice);
         play.performClick();
