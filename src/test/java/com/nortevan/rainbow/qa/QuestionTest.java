@@ -79,7 +79,10 @@ public class QuestionTest {
         return detail;
     }
 
-    /** As the teacher: his list of the questions put to him, scrolled to its end. */
+    /**
+     * As the teacher: his list of the questions put to him, scrolled to its end and loaded to it
+     * (a later page would bind the rows again, which stops any voice playing).
+     */
     private static MyQuestionListActivity teachersList() {
         Screens.signIn(Screens.TEACHER);
         MyQuestionListActivity.start();
@@ -87,6 +90,7 @@ public class QuestionTest {
         Screens.waitFor(mine, "考级曲目应该提前多久准备？");
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.rvMyQuestionRecyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.waitFor(mine, "已经加载完毕");
         return mine;
     }
 
