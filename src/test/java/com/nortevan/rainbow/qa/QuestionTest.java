@@ -238,8 +238,6 @@ public class QuestionTest {
     public void voiceAnswerPlaysAndPausesThroughTheAudioService() {
         String voice = "http://127.0.0.1/audio/a7051.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(42000, 0));
-        // the player is static: one left by an earlier test belongs to that test's looper
-        AudioPlayerService.mediaPlayer = null;
         QuestionDetailActivity detail = teachersDetail("小朋友练琴坐不住怎么办？");
         Screens.waitFor(detail, "42''");
         View play = detail.findViewById(R.id.answer_voice).findViewById(R.id.arlQuestionVoice);
