@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.nortevan.rainbow.AccountManager;
 import com.nortevan.rainbow.R;
@@ -125,27 +124,12 @@ final class Screens {
 
     /** The picture of a menu tile (home or union menu) by its caption: what the user taps. */
     static View tile(Activity activity, String caption) {
-        View view = find(activity.getWindow().getDecorView(), caption);
+        View view = StubServerRule.find(activity.getWindow().getDecorView(), caption);
         assertNotNull("no tile " + caption, view);
         while (view.findViewById(R.id.iv_perfesional) == null) {
             view = (View) view.getParent();
         }
         return view.findViewById(R.id.iv_perfesional);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The shown child of a list whose texts include the text. */
