@@ -46,7 +46,7 @@ class AccountRoutes {
         b.on("/account/signInByToken", r -> b.userAccount(b.user(r), r.token));
         b.on("/account/signIn", this::signIn);
         b.on("/account/signOut", this::signOut);
-        b.on("/account/checkExists", r -> b.byPhone(r.s("loginName")) != null);
+        b.on("/account/checkExists", r -> b.byPhone(r.s("loginName")) != null || byCard(r.s("loginName")) != null);
         b.on("/account/getValidCode", this::getValidCode);
         b.on("/account/checkValidCode", r -> codeOk(r.s("loginName"), r.s("identifyingCode")));
         b.on("/account/findPassword/checkValidCode", r -> codeOk(r.s("loginName"), r.s("identifyingCode")));
@@ -194,12 +194,7 @@ class AccountRoutes {
     /** A phone signs its account in; a card number signs in its owner, or answers the unbound card as passportId 0. */
     private Object signIn(Req r) {
         JsonObject account = b.byPhone(r.s("loginName"));
-        JsonObject card = null;
-        for (JsonObject c : b.all("cards")) {
-            if (S(c, "loginName").equals(r.s("loginName"))) {
-                card = c;
-            }
-        }
+        JsonObject card = byCard(r.s("loginName"));
         if (account == null && card == null) {
             throw new Fail("-3", "该手机号尚未注册");
         }
@@ -213,6 +208,16 @@ class AccountRoutes {
             }
         }
         return b.userAccount(account, b.newToken(L(account, "passportId")));
+    }
+
+    /** The card whose number is this login name, or null. */
+    private JsonObject byCard(String loginName) {
+        for (JsonObject c : b.all("cards")) {
+            if (S(c, "loginName").equals(loginName)) {
+                return c;
+            }
+        }
+        return null;
     }
 
     private Object signOut(Req r) {

@@ -172,7 +172,8 @@ public class PayUtils {
     }
 
     private static void showDialog(final long id, final long id2, @PurchaseType final int purchaseType, final FragmentManager fragmentManger) {
-        // Needs a foreground activity. The text and buttons are set after show().
+        // Needs a foreground activity. The text and buttons are set after show(). The pay choices
+        // open on the screen in front too, as the caller may have finished since.
         final CustomRedDialog dialog = new CustomRedDialog(AppUtils.getForegroundActivity());
         dialog.show();
         dialog.setTitleText("温馨提示");
@@ -184,7 +185,7 @@ public class PayUtils {
                 dialog.dismiss();
                 PayDialogFragment payDialogFragment = new PayDialogFragment();
                 payDialogFragment.setParameters(id, id2, purchaseType);
-                payDialogFragment.show(fragmentManger, "Pay");
+                payDialogFragment.show(AppUtils.getForegroundActivity().getFragmentManager(), "Pay");
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.nortevan.rainbow.AccountManager;
 import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.StubServerRule;
+import com.nortevan.rainbow.manager.MyActivityManager;
 import com.nortevan.rainbow.manager.SharedPrefsManager;
 import com.nortevan.rainbow.model.UserAccount;
 import com.nortevan.rainbow.net.ResponseListener;
@@ -24,6 +25,7 @@ import com.nortevan.rainbow.utils.OnMultiClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,8 +44,12 @@ final class AccountSteps {
     private AccountSteps() {
     }
 
-    /** A fresh guest token from the server, as the app gets one on its very first start. */
+    /**
+     * A fresh guest token from the server, as the app gets one on its very first start, and no
+     * screen in front (an earlier test's screen would start the next screens in its own app).
+     */
     static void startAsGuest() {
+        MyActivityManager.INSTANCE.setCurrentActivity(null);
         SharedPrefsManager.setIsShowPrivacyPolicy(false);
         AccountManager.getInstance().setAccessToken("");
         AccountManager.getInstance().initAccessToken();
@@ -90,9 +96,14 @@ final class AccountSteps {
 
     /** Starts the screen that the last click asked for, once asked (other requests are passed over). */
     static <T extends Activity> T next(Class<T> type) {
+        return nextScreen(type).get();
+    }
+
+    /** As next, but gives the screen's controller, for a test that moves it through its lifecycle. */
+    static <T extends Activity> ActivityController<T> nextScreen(Class<T> type) {
         Intent[] intent = new Intent[1];
         assertTrue("no " + type.getSimpleName() + " was started", waitFor(() -> (intent[0] = started(type)) != null));
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
+        return Robolectric.buildActivity(type, intent[0]).setup();
     }
 
     /** The intent of the next started screen of that type, or null. */

@@ -17,10 +17,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -42,6 +45,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,28 +149,43 @@ public class LoginTest {
         LoginActivity.start();
         LoginActivity login = next(LoginActivity.class);
         type(login, R.id.edit_username, "17700001801");
+        login.findViewById(R.id.edit_password).requestFocus();
         type(login, R.id.edit_password, "000000");
         click(login, R.id.btn_sign_in);
         assertTrue(waitFor(() -> "密码错误".equals(toast())));
         type(login, R.id.edit_password, "888888");
         click(login, R.id.btn_sign_in);
 
-        CourseCodeDetailsActivity card = next(CourseCodeDetailsActivity.class);
+        ActivityController<CourseCodeDetailsActivity> cardScreen = AccountSteps.nextScreen(CourseCodeDetailsActivity.class);
+        CourseCodeDetailsActivity card = cardScreen.get();
         assertTrue(texts(card).containsAll(Arrays.asList("确认购买", "凭卡学习《少儿钢琴启蒙》全部课程", "199")));
         assertFalse(AccountManager.getInstance().getCurrentAccount().login);
         click(card, R.id.btn_buy);
-        SignUpActivity bind = next(SignUpActivity.class);
+        cardScreen.pause().stop();
+        ActivityController<SignUpActivity> bindScreen = AccountSteps.nextScreen(SignUpActivity.class);
+        SignUpActivity bind = bindScreen.get();
         assertTrue(texts(bind).contains("绑定手机号"));
-        type(bind, R.id.et_phone_num, NEW_PHONE);
-        click(bind, R.id.iv_get_codes);
-        assertTrue(waitFor(() -> server.server().lastValidCode(NEW_PHONE) != null));
+        askCode(bind, NEW_PHONE);
         type(bind, R.id.et_codes, server.server().lastValidCode(NEW_PHONE));
         type(bind, R.id.et_password, "abc123");
         type(bind, R.id.et_confirm_password, "abc123");
         click(bind, R.id.btn_confirm);
+        assertTrue(waitFor(bind::isFinishing));
+        // As the host does with a finished screen: the one beneath comes back, the finished one goes.
+        bindScreen.pause();
+        cardScreen.restart().resume();
+        bindScreen.stop().destroy();
         assertTrue(waitFor(() -> latestDialog() instanceof CustomRedDialog && latestDialog().isShowing()));
         assertTrue(texts(latestDialog()).contains("请选择支付方式"));
         assertEquals(1801, AccountManager.getInstance().getCurrentAccount().courseInfo.cardId);
+
+        latestDialog().findViewById(R.id.btnTop).performClick();
+        assertTrue(waitFor(() -> latestDialog() instanceof MaterialDialog));
+        ((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(waitFor(() -> "购买失败".equals(toast())));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(texts(shown).contains("该手机号未注册，请先注册"));
+        }
     }
 
     @Test
@@ -216,11 +236,17 @@ public class LoginTest {
         assertNull(AccountSteps.serverAccount(STUDENT, PASSWORD));
     }
 
-    /** Types the phone, asks for a code and waits until the server has texted one. */
-    private void askCode(SignUpActivityNew screen, String phone) {
+    /**
+     * Types the phone, asks for a code and waits until the app has the server's answer (the
+     * countdown shows): a test that ended before would lose that answer, and Volley would hold back
+     * every later code request in this JVM behind it.
+     */
+    private void askCode(Activity screen, String phone) {
         type(screen, R.id.et_phone_num, phone);
         click(screen, R.id.iv_get_codes);
-        assertTrue(waitFor(() -> server.server().lastValidCode(phone) != null));
+        TextView getCode = (TextView) screen.findViewById(R.id.iv_get_codes);
+        assertTrue(waitFor(() -> getCode.getText().toString().contains("重新获取")));
+        assertNotNull(server.server().lastValidCode(phone));
         ((CheckBox) screen.findViewById(R.id.cb_agree_service)).setChecked(true);
     }
 
