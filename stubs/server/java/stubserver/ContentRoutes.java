@@ -296,6 +296,9 @@ class ContentRoutes {
                 answer.addProperty("contents", "");
                 answer.addProperty("videourl", "");
                 answer.add("images", new JsonArray());
+            } else {
+                // the app shows an answer's pictures from the question's list, told apart by answerid
+                view.getAsJsonArray("images").addAll(answer.getAsJsonArray("images"));
             }
         }
         return view;
@@ -368,7 +371,7 @@ class ContentRoutes {
         return view;
     }
 
-    /** ObbligatoDownBean: the download link only when free or bought; the demo always. */
+    /** ObbligatoDownBean: isPay when free or bought; the app plays and downloads only then, or offers to buy. */
     private JsonObject accompaniment(JsonObject a, long pid, String host) {
         JsonObject view = pub(a);
         // the sound files are served here, at the address the app reached this server by
@@ -378,9 +381,6 @@ class ContentRoutes {
         boolean open = D(a, "price") == 0 || b.paid(pid, 11, L(a, "id"));
         view.addProperty("isPay", open);
         view.addProperty("pay", open);
-        if (!open) {
-            view.addProperty("url", "");
-        }
         return view;
     }
 

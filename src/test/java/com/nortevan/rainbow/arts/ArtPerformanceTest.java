@@ -2,10 +2,12 @@ package com.nortevan.rainbow.arts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.nortevan.rainbow.AudioPlayerService;
@@ -22,6 +25,7 @@ import com.nortevan.rainbow.ui.activity.ArtPerformanceActivity;
 import com.nortevan.rainbow.ui.activity.MainActivity;
 import com.nortevan.rainbow.ui.activity.TrackTitleActivity;
 import com.nortevan.rainbow.ui.adapter.ObbligatoAdapter;
+import com.nortevan.rainbow.ui.view.CustomRedDialog;
 import com.nortevan.rainbow.utils.OnMultiClickListener;
 
 import org.junit.After;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -40,7 +45,7 @@ import java.lang.reflect.Field;
 
 /**
  * The art performance screen from its home tile with its five tabs; the accompaniments' demo
- * singing, download and sheet music.
+ * singing, download and sheet music, and the pay choices of an unbought one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArtPerformanceTest {
@@ -121,6 +126,21 @@ public class ArtPerformanceTest {
         Intent chooser = shadowOf(art).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(beat), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void anUnboughtAccompanimentOffersThePayChoices() {
+        ArtScreens.signIn("13800000001");
+        Activity art = openAccompaniments();
+        RecyclerView list = (RecyclerView) art.findViewById(R.id.rvObbligato);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ArtScreens.waitFor(art, "《欢乐颂》伴奏");
+        ArtScreens.clickBeside(art, "《欢乐颂》伴奏", R.id.tvPlayBeat);
+        assertTrue(StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomRedDialog, 10000));
+        Dialog choices = ShadowDialog.getLatestDialog();
+        StubServerRule.find(choices.getWindow().getDecorView(), "下次再说").performClick();
+        assertFalse(choices.isShowing());
+        assertNull(AudioPlayerService.mediaPlayer);
     }
 
     @Test

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -112,11 +113,25 @@ public class QuestionTest {
         return id.getLong(ask);
     }
 
+    /** A picture in the device's pictures folder, which the picker offers. */
+    private static File galleryPicture(String name) throws IOException {
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+        assertTrue(picture.getParentFile().isDirectory() || picture.getParentFile().mkdirs());
+        Files.write(picture.toPath(), ("a photo: " + name).getBytes(StandardCharsets.UTF_8));
+        return picture;
+    }
+
+    /** The picture list shows one picture, the server's copy of the file. */
+    private static void showsPicture(RecyclerView images, File picture) throws IOException {
+        assertTrue(StubServerRule.idleUntil(() -> images.isShown() && images.getAdapter() != null
+                && images.getAdapter().getItemCount() == 1, 10000));
+        String url = ((ColumnDetailForQAImageAdapter) images.getAdapter()).getDatas().get(0).url;
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), new URL(url).openStream().readAllBytes());
+    }
+
     @Test
     public void aQuestionWithAPictureReachesTheTeacherOnlyOncePaid() throws Exception {
-        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "wrist.png");
-        assertTrue(picture.getParentFile().isDirectory() || picture.getParentFile().mkdirs());
-        Files.write(picture.toPath(), "a photo of the wrist".getBytes(StandardCharsets.UTF_8));
+        File picture = galleryPicture("wrist.png");
         Screens.signIn(Screens.STUDENT);
         Screens.askBar(openQaColumn()).performClick();
         PutQuestionActivity ask = Screens.open(PutQuestionActivity.class);
@@ -139,10 +154,7 @@ public class QuestionTest {
         assertFalse(Screens.shows(unpaid, QUESTION));
 
         server.server().markPaid(student, 14, questionId(ask));
-        RecyclerView images = (RecyclerView) teachersDetail(QUESTION).findViewById(R.id.rvQuestionImageRecyclerView);
-        assertTrue(StubServerRule.idleUntil(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 1, 10000));
-        String url = ((ColumnDetailForQAImageAdapter) images.getAdapter()).getDatas().get(0).url;
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), new URL(url).openStream().readAllBytes());
+        showsPicture((RecyclerView) teachersDetail(QUESTION).findViewById(R.id.rvQuestionImageRecyclerView), picture);
     }
 
     @Test
@@ -190,7 +202,8 @@ public class QuestionTest {
     }
 
     @Test
-    public void teacherAnswersAndTheDetailShowsTheAnswer() {
+    public void teacherAnswersWithAPictureThatTheDetailAndTheAskerShow() throws Exception {
+        File picture = galleryPicture("hands.png");
         Screens.signIn(Screens.TEACHER);
         MyQuestionListActivity.start();
         MyQuestionListActivity mine = Screens.open(MyQuestionListActivity.class);
@@ -206,6 +219,9 @@ public class QuestionTest {
 
         PutAnswerActivity answer = Screens.open(PutAnswerActivity.class);
         ((EditText) answer.findViewById(R.id.et_question_content)).setText("建议提前三到六个月，先分手慢练再合手。");
+        answer.findViewById(R.id.select_img).performClick();
+        RecyclerView chosen = (RecyclerView) answer.findViewById(R.id.rv_picture);
+        assertTrue(StubServerRule.idleUntil(() -> chosen.getAdapter().getItemCount() > 0, 10000));
         answer.findViewById(R.id.tv_create).performClick();
         assertTrue(StubServerRule.idleUntil(answer::isFinishing, 10000));
         assertEquals("回答成功", ShadowToast.getTextOfLatestToast());
@@ -213,6 +229,16 @@ public class QuestionTest {
         detail.resume();
         Screens.waitFor(detail.get(), "建议提前三到六个月，先分手慢练再合手。");
         assertTrue(Screens.shows(detail.get(), "王雅琴 回复"));
+        showsPicture((RecyclerView) detail.get().findViewById(R.id.rvAnswerImageRecyclerView), picture);
+
+        Screens.signIn(Screens.STUDENT);
+        ColumnDetailForNewActivity column = openQaColumn();
+        Screens.waitFor(column, "孩子五岁，适合开始学钢琴吗？");
+        RecyclerView questions = (RecyclerView) column.findViewById(R.id.rlMyQuestionList);
+        questions.scrollToPosition(3); // the fourth question, the one answered
+        Screens.waitFor(column, "考级曲目应该提前多久准备？");
+        View asked = Screens.rowWith(questions, "考级曲目应该提前多久准备？");
+        showsPicture((RecyclerView) asked.findViewById(R.id.rvAnswerImageRecyclerView), picture);
     }
 
     @Test
