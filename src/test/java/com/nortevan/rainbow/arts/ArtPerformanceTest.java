@@ -18,6 +18,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nortevan.rainbow.AudioPlayerService;
 import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.StubServerRule;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -45,7 +48,7 @@ import java.lang.reflect.Field;
 
 /**
  * The art performance screen from its home tile with its five tabs; the accompaniments' demo
- * singing, download and sheet music, and the pay choices of an unbought one.
+ * singing, download and sheet music, and buying an unbought one, which ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArtPerformanceTest {
@@ -129,7 +132,7 @@ public class ArtPerformanceTest {
     }
 
     @Test
-    public void anUnboughtAccompanimentOffersThePayChoices() {
+    public void anUnboughtAccompanimentOffersThePayChoicesAndStaysUnpaid() {
         ArtScreens.signIn("13800000001");
         Activity art = openAccompaniments();
         RecyclerView list = (RecyclerView) art.findViewById(R.id.rvObbligato);
@@ -138,8 +141,10 @@ public class ArtPerformanceTest {
         ArtScreens.clickBeside(art, "《欢乐颂》伴奏", R.id.tvPlayBeat);
         assertTrue(StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomRedDialog, 10000));
         Dialog choices = ShadowDialog.getLatestDialog();
-        StubServerRule.find(choices.getWindow().getDecorView(), "下次再说").performClick();
-        assertFalse(choices.isShowing());
+        StubServerRule.find(choices.getWindow().getDecorView(), "立即购买").performClick();
+        assertTrue(StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, 10000));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(StubServerRule.idleUntil(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(AudioPlayerService.mediaPlayer);
     }
 
