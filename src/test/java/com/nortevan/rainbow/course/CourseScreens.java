@@ -156,14 +156,19 @@ final class CourseScreens {
 
     /** The same, within one part of the screen (a list). */
     static void clickInRow(View root, String text, int id) {
+        View target = row(root, text, id).findViewById(id);
+        assertTrue("not shown in the row of " + text, target.isShown());
+        assertTrue(target.performClick());
+        StubServerRule.idleUntil(() -> false, 0);
+    }
+
+    /** The row (nearest parent holding a view with the id) that shows the text. */
+    static View row(View root, String text, int id) {
         waitFor(root, text);
         View view = find(root, text);
         while (view.findViewById(id) == null) {
             view = (View) view.getParent();
         }
-        View target = view.findViewById(id);
-        assertTrue("not shown in the row of " + text, target.isShown());
-        assertTrue(target.performClick());
-        StubServerRule.idleUntil(() -> false, 0);
+        return view;
     }
 }

@@ -1,6 +1,8 @@
 package com.nortevan.rainbow.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.VideoView;
 
 import com.nortevan.rainbow.R;
@@ -104,6 +107,10 @@ public class HomeworkTest {
         MyWorksActivity works = CourseScreens.next(MyWorksActivity.class);
         CourseScreens.waitFor(works, "认识键盘");
         assertTrue(CourseScreens.texts(works).contains("少儿钢琴启蒙"));
+        // the seed's reviewed work wears the badge, the new one does not
+        View decor = works.getWindow().getDecorView();
+        assertNotNull(CourseScreens.find(CourseScreens.row(decor, "弹奏《小星星》", R.id.tv_reviewed), "已点评"));
+        assertNull(CourseScreens.find(CourseScreens.row(decor, "认识键盘", R.id.tv_reviewed), "已点评"));
         CourseScreens.clickInRow(works, "认识键盘", R.id.image);
         VideoView video = CourseScreens.playTo(CourseScreens.next(VideoPlayActivity.class), 0);
         assertEquals(4096, new URL(shadowOf(video).getVideoPath()).openStream().readAllBytes().length);

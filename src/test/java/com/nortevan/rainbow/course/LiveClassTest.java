@@ -2,6 +2,7 @@ package com.nortevan.rainbow.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,8 +55,17 @@ public class LiveClassTest {
         assertEquals("29元", CourseScreens.text(live, R.id.tv_course_price));
 
         ViewPager grades = (ViewPager) lives.findViewById(R.id.pager);
+        FragmentStatePagerItemAdapter pages = (FragmentStatePagerItemAdapter) grades.getAdapter();
+        // 小学 preloads 中学 beside it; 中学, tapped at once, reads its live, not the empty note
         grades.setCurrentItem(2);
-        View primary = ((FragmentStatePagerItemAdapter) grades.getAdapter()).getPage(2).getView();
+        grades.setCurrentItem(3);
+        View high = pages.getPage(3).getView();
+        CourseScreens.waitFor(high, "大师课：美声发声法");
+        StubServerRule.idleUntil(() -> false, 1000);
+        assertNotNull(CourseScreens.find(high, "大师课：美声发声法"));
+        assertNull(CourseScreens.find(high, "暂无消息"));
+        grades.setCurrentItem(2);
+        View primary = pages.getPage(2).getView();
         CourseScreens.clickInRow(primary, "古筝指法精讲", R.id.iv_home_master);
         assertNull(CourseScreens.find(primary, "小提琴入门十讲"));
         MasterBespeakActivity booking = CourseScreens.next(MasterBespeakActivity.class);

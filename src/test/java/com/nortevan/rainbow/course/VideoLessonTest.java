@@ -46,6 +46,9 @@ public class VideoLessonTest {
         StudyMusicActivity.start(101, 0);
         StudyMusicActivity detail = CourseScreens.next(StudyMusicActivity.class);
         CourseScreens.click(detail, R.id.rb_review);
+        // the rows' link to a lesson's details reads as such, not as a placeholder
+        CourseScreens.waitFor(detail, "认识键盘");
+        assertNull(CourseScreens.shown(detail, "第1节"));
         // a free lesson of the unbought course plays on past its first seconds
         CourseScreens.clickInRow(detail, "认识键盘", R.id.tv_course_name);
         VideoView free = CourseScreens.playTo(CourseScreens.next(VideoPlayActivity.class), 5000);

@@ -80,8 +80,8 @@ public class CourseLiveActivity extends BaseActivity implements ViewPager.OnPage
                     LiveListFragment.class, LiveListFragment.getBundle(url, i)));
         }
 
-        // A state adapter lets off-screen pages be destroyed and restored, so getItem may return
-        // fragments that are not the ones currently shown.
+        // A state adapter lets off-screen pages be destroyed and restored, so the neighbours are
+        // preloaded through getPage, which gives the attached pages.
         mAdapter = new FragmentStatePagerItemAdapter(
                 getSupportFragmentManager(), pages);
         mPager.setAdapter(mAdapter);
@@ -103,11 +103,12 @@ public class CourseLiveActivity extends BaseActivity implements ViewPager.OnPage
         // Bounds checks keep neighbours within 0..count-1; on the first or last page only one
         // neighbour is preloaded.
         if(position > 0){
-            Fragment itemPre = mAdapter.getItem(position-1);
+            // getPage gives the attached page; getItem would make a new fragment with no view.
+            Fragment itemPre = mAdapter.getPage(position-1);
             loadData(itemPre);
         }
         if( position < mAdapter.getCount()-1){
-            Fragment nextItem = mAdapter.getItem(position+1);
+            Fragment nextItem = mAdapter.getPage(position+1);
             loadData(nextItem);
         }
         // Trace enter and exit must stay paired around all the page work.

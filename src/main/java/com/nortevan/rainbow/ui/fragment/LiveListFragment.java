@@ -130,9 +130,10 @@ public class LiveListFragment extends BaseFragment
 
     private void requestData() {
         if (!StringUtils.isEmpty(mUrl)) {
-            // The counter goes up before the call and onFailure lowers it again, so a failed page
-            // gets asked for again.
-            mPage++;
+            // Only first loads come here, so each asks for page 1: another may still be on its way
+            // (the auto refresh, a neighbour's preload), and page 2's empty answer would empty the
+            // list.
+            mPage = 1;
             LiveApi.getMasterLive(mGradePosition, mPage, mSize, this);
         }
     }
