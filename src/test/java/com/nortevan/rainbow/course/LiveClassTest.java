@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import com.nortevan.rainbow.ui.activity.LoginActivity;
 import com.nortevan.rainbow.ui.activity.MainActivity;
 import com.nortevan.rainbow.ui.activity.MasterBespeakActivity;
 import com.nortevan.rainbow.ui.activity.MasterLiveActivity;
+import com.nortevan.rainbow.ui.activity.VideoPlayActivity;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,6 +57,11 @@ public class LiveClassTest {
         MasterLiveActivity live = CourseScreens.next(MasterLiveActivity.class);
         CourseScreens.waitFor(live, "现场示范音阶与音准练习方法。");
         assertEquals("29元", CourseScreens.text(live, R.id.tv_course_price));
+        // on air, the page counts a few seconds down and jumps to the player (within this test,
+        // as its timer outlives it)
+        Intent[] player = new Intent[1];
+        CourseScreens.until(() -> (player[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && VideoPlayActivity.class.getName().equals(player[0].getComponent().getClassName()));
 
         ViewPager grades = (ViewPager) lives.findViewById(R.id.pager);
         FragmentStatePagerItemAdapter pages = (FragmentStatePagerItemAdapter) grades.getAdapter();
