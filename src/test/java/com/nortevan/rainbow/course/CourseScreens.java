@@ -81,6 +81,11 @@ final class CourseScreens {
     }
 
     static <T extends Activity> ActivityController<T> nextController(Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(cls)).setup();
+    }
+
+    /** The intent of the next screen of the class the app started (others are passed over). */
+    static Intent started(Class<? extends Activity> cls) {
         final Intent[] found = new Intent[1];
         StubServerRule.idleUntil(() -> {
             Intent intent;
@@ -93,7 +98,7 @@ final class CourseScreens {
             return false;
         }, WAIT);
         assertNotNull("not started: " + cls.getSimpleName(), found[0]);
-        return Robolectric.buildActivity(cls, found[0]).setup();
+        return found[0];
     }
 
     /** Runs the app until the condition holds. */

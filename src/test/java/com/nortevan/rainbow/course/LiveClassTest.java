@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,9 +56,7 @@ public class LiveClassTest {
         assertEquals("29元", CourseScreens.text(live, R.id.tv_course_price));
         // on air, the page counts a few seconds down and jumps to the player (within this test,
         // as its timer outlives it)
-        Intent[] player = new Intent[1];
-        CourseScreens.until(() -> (player[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && VideoPlayActivity.class.getName().equals(player[0].getComponent().getClassName()));
+        CourseScreens.started(VideoPlayActivity.class);
 
         ViewPager grades = (ViewPager) lives.findViewById(R.id.pager);
         FragmentStatePagerItemAdapter pages = (FragmentStatePagerItemAdapter) grades.getAdapter();
