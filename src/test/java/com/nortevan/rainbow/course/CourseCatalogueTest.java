@@ -20,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The catalogue: home tile → categories → a category's courses by grade → a course's detail. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class CourseCatalogueTest {
 
     @Rule
@@ -73,5 +75,9 @@ public class CourseCatalogueTest {
         MasterCourseActivity detail = CourseScreens.next(MasterCourseActivity.class);
         CourseScreens.waitFor(detail, "少儿钢琴启蒙");
         CourseScreens.waitFor(detail, "王雅琴");
+        // the lesson rows' link to a lesson's details reads as such, not as a placeholder
+        CourseScreens.click(detail, R.id.rb_review);
+        CourseScreens.waitFor(detail, "第1课  认识键盘");
+        assertNull(CourseScreens.shown(detail, "第1节"));
     }
 }
