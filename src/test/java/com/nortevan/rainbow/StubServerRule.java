@@ -10,11 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nortevan.rainbow.net.VolleyRequestSingleton;
+
 import org.junit.rules.ExternalResource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,7 +34,13 @@ public class StubServerRule extends ExternalResource {
     private StubServer mServer;
 
     @Override
-    protected void before() throws IOException {
+    protected void before() throws Exception {
+        // Each test gets a new app and main looper, but Volley's queue is a static of the process.
+        // An answer that an earlier test's looper dropped never finishes its request, and Volley
+        // holds every later GET of the same URL behind it; so each test starts with a new queue.
+        Field queue = VolleyRequestSingleton.class.getDeclaredField("mInstance");
+        queue.setAccessible(true);
+        queue.set(null, null);
         mServer = StubServer.start(0);
         System.setProperty(StubServer.API_BASE_PROPERTY, mServer.getBaseUrl());
     }
