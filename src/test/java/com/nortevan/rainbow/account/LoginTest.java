@@ -236,11 +236,7 @@ public class LoginTest {
         assertNull(AccountSteps.serverAccount(STUDENT, PASSWORD));
     }
 
-    /**
-     * Types the phone, asks for a code and waits until the app has the server's answer (the
-     * countdown shows): a test that ended before would lose that answer, and Volley would hold back
-     * every later code request in this JVM behind it.
-     */
+    /** Types the phone, asks for a code and waits until the app has the server's answer (the countdown shows). */
     private void askCode(Activity screen, String phone) {
         type(screen, R.id.et_phone_num, phone);
         click(screen, R.id.iv_get_codes);
