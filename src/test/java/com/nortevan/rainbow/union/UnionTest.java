@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.StubServerRule;
 import com.nortevan.rainbow.ui.activity.AuthenticationActivity;
@@ -56,7 +57,10 @@ public class UnionTest {
         Screens.clickBeside(main, "教育联盟", R.id.iv_perfesional);
         UnionActivity union = Screens.follow(UnionActivity.class);
         RecyclerView list = (RecyclerView) union.findViewById(R.id.rv_union_list);
-        assertTrue(StubServerRule.idleUntil(() -> list.getAdapter().getItemCount() > position, 20000));
+        RecyclerAdapterWithHF rows = (RecyclerAdapterWithHF) list.getAdapter();
+        // The load-more footer is in the list before the rows come: wait for a row at the position.
+        assertTrue(StubServerRule.idleUntil(
+                () -> rows.getItemCount() > position && !rows.isFooter(position), 20000));
         list.scrollToPosition(position);
         StubServerRule.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.union_img).performClick();
