@@ -128,8 +128,8 @@ public class AccountManager {
     }
 
     /**
-     * A null account keeps the current token and posts no UserChangedEvent, but the push alias is
-     * still set and the null itself is posted to EventBus.
+     * A null account keeps the current token and posts nothing to EventBus, but the push alias is
+     * still set.
      */
     public synchronized void updateAccount(UserAccount userAccount) {
 
@@ -154,7 +154,9 @@ public class AccountManager {
 
         AppUtils.setJPushAlias(String.valueOf(currentAccount.passportId));
 
-        EventBus.getDefault().post(userAccount);
+        if (userAccount != null) {
+            EventBus.getDefault().post(userAccount);
+        }
     }
 
     /**
