@@ -243,8 +243,9 @@ public class DownLoadBeatService extends Service {
     public void onDestroy() {
         unregisterBroadcast();
         unregisterContentObserver();
+        close();
         // Removing the download from DownloadManager also cancels it if it is still running.
-        downloadManager.remove(downloadId);
+        if (getBytesAndStatus(downloadId)[2] != DownloadManager.STATUS_SUCCESSFUL) downloadManager.remove(downloadId);
         Log.d("dbh", "下载任务服务销毁");
         super.onDestroy();
     }
@@ -310,7 +311,9 @@ public class DownLoadBeatService extends Service {
          */
         @Override
         public void onChange(boolean selfChange) {
-            scheduledExecutorService.scheduleAtFixedRate(progressRunnable, 0, 2, TimeUnit.SECONDS);
+            if (!scheduledExecutorService.isShutdown()) {
+                scheduledExecutorService.scheduleAtFixedRate(progressRunnable, 0, 2, TimeUnit.SECONDS);
+            }
         }
     }
 
