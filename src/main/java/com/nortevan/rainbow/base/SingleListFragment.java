@@ -67,6 +67,8 @@ public abstract class SingleListFragment<T> extends BaseFragment<T> {
             UIUtils.cleanMargins(rListView);
         }
         rListView.setLayoutManager(mLayoutManager);
+        mAdapter = makeAdapter();
+        rListView.setAdapter(mAdapter);
         return mSwipeRefreshLayout;
     }
 
