@@ -84,6 +84,7 @@ public class NetManager {
             @Override
             public void onFailure(String errorCode, String message) {
                 ToastUtils.showToast(message);
+                listener.onFailure(errorCode, message);
             }
         });
     }
@@ -122,6 +123,7 @@ public class NetManager {
                     listener.onFailure(String.valueOf(NetManager.ERROR_NO_CONNECTION), "网络连接异常");
                 } else {
                     Timber.e(error.getMessage());
+                    listener.onFailure(String.valueOf(NetManager.ERROR_BAD_REQUEST), "网络请求失败");
                 }
             }
         });
