@@ -71,7 +71,7 @@ public class ApiHelper {
                                @NonNull final ResponseListener<List<T>> listener) {
         final Map<String, String> defaultHeaders1 = getDefaultHeaders();
         // 如果 没有 token (run in UI thread)
-        if (defaultHeaders1 == null) {
+        if (!defaultHeaders1.containsKey("CH-TOKEN")) {
             requestWithoutToken(Request.Method.GET, url, null, typeToken, listener);
             return;
         }
@@ -120,7 +120,7 @@ public class ApiHelper {
     public static <T> void post(String url, Map<String, String> requestBody, Class<T> clazz,
                                 ResponseListener<T> listener) {
         Map<String, String> head = getDefaultHeaders();
-        if (head == null) {
+        if (!head.containsKey("CH-TOKEN")) {
             requestWithoutToken(Request.Method.POST, url, requestBody, clazz, listener);
         } else {
             request(Request.Method.POST, url, head, requestBody, clazz, listener);
@@ -133,7 +133,7 @@ public class ApiHelper {
     public static <T> void postList(String url, Map<String, String> requestBody, TypeToken<List<T>> clazz,
                                     ResponseListener<List<T>> listener) {
         Map<String, String> head = getDefaultHeaders();
-        if (head == null) {
+        if (!head.containsKey("CH-TOKEN")) {
             requestWithoutToken(Request.Method.POST, url, requestBody, clazz, listener);
         } else {
             request(Request.Method.POST, url, head, requestBody, clazz, listener);
@@ -287,11 +287,13 @@ public class ApiHelper {
             listener.onFailure(ERROR_NO_SERVER+"", "网络连接异常");
         }
         else {
-            // Other errors reach the listener only when the message contains "404"; every other
-            // case is only logged.
+            // Other errors with "404" in the message are reported as ERROR_NO_SERVER; every other
+            // case is reported as ERROR_BAD_REQUEST.
             String msg = error.getMessage();
             if (!TextUtils.isEmpty(msg) && msg.contains(CLIENT_ERROR_404)) {
                 listener.onFailure(ERROR_NO_SERVER+"", "网络连接异常");
+            } else {
+                listener.onFailure(ERROR_BAD_REQUEST+"", "请求异常");
             }
             Timber.e(msg);
         }

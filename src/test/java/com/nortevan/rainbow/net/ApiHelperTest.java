@@ -91,10 +91,13 @@ public class ApiHelperTest {
 
         mAnswers.put("/restapi/teacher/getTeachers", String.format(OK,
                 "[{\"id\":1,\"name\":\"王老师\",\"title\":\"教授\",\"passportId\":9},{\"id\":2,\"name\":\"李老师\"}]"));
+        // With no token stored yet, a list request first asks for a new account, then goes out.
+        mAnswers.put("/restapi/account/createNew", String.format(OK, "{\"accessToken\":\"t1\",\"passportId\":5}"));
         Answer<List<Teacher>> teachers = new Answer<>();
         TeacherApi.getTeachers(1, 20, teachers);
         waitFor(teachers);
         assertNull(teachers.code);
+        assertTrue(mRequests.contains("POST /restapi/account/createNew"));
         assertEquals(2, teachers.data.size());
         assertEquals("王老师", teachers.data.get(0).name);
         assertEquals(9, teachers.data.get(0).passportId);
