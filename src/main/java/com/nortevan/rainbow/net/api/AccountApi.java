@@ -54,7 +54,7 @@ public class AccountApi {
         Map<String, String> entity = new HashMap<>();
         entity.put("loginName", loginName);
         entity.put("identifyingCode", identifyingCode);
-        entity.put("token ", token);
+        entity.put("token", token);
 
         ApiHelper.post("http://api.music-school.example/restapi/account/checkValidCode", entity, Boolean.class, listener);
     }
@@ -72,7 +72,7 @@ public class AccountApi {
         Map<String, String> entity = new HashMap<>();
         entity.put("loginName", loginName);
         entity.put("identifyingCode", identifyingCode);
-        entity.put("token ", token);
+        entity.put("token", token);
 
         ApiHelper.post("http://api.music-school.example/restapi/account/findPassword/checkValidCode", entity, Boolean.class,
                 listener);
