@@ -24,16 +24,16 @@ public class TeachCaseApi {
 
     public static void getTeachingCaselist(int categoryId, int minid, int size, ResponseListener<List<TeachCaseBean>> listener) {
         String BASE_URL = "http://api.musiclesson.example/restapi/teachingCase/getTeachingCaselist?categoryId=%d&minid=%d&size=%d";
-        // Locale.getDefault() is used here, so the way digits are written follows the device
+        // Locale.US is used here, so digits are written in ASCII whatever the device
         // locale.
-        ApiHelper.get(String.format(Locale.getDefault(), BASE_URL, categoryId, minid, size), new TypeToken<List<TeachCaseBean>>() {
+        ApiHelper.get(String.format(Locale.US, BASE_URL, categoryId, minid, size), new TypeToken<List<TeachCaseBean>>() {
         }, listener);
     }
 
     public static void getTeachingCaseDetail(long id, ResponseListener<TeachCaseDetailBean> listener) {
         String BASE_URL = "http://api.musiclesson.example/restapi/teachingCase/getTeachingCase?id=%d";
-        // No locale is passed, so the format uses the default locale, the same as above.
-        ApiHelper.get(String.format(BASE_URL, id), TeachCaseDetailBean.class, listener);
+        // Locale.US keeps the id in ASCII digits, as above.
+        ApiHelper.get(String.format(Locale.US, BASE_URL, id), TeachCaseDetailBean.class, listener);
     }
 
 }
