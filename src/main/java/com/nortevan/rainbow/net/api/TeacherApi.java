@@ -7,6 +7,8 @@ import com.nortevan.rainbow.model.TeacherDetail;
 import com.nortevan.rainbow.net.ApiHelper;
 import com.nortevan.rainbow.net.ResponseListener;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
 
@@ -22,9 +24,15 @@ public class TeacherApi {
     }
 
     public static void search(String keyword,int page, int size, ResponseListener<List<Teacher>> listener) {
-        // The keyword goes into the url as given with %s, so spaces or & in it change the query.
+        // The keyword is URL-encoded before it goes into the url with %s.
         String BASE_URL = "http://api.musiclesson.example/restapi/teacher/getSearch?keyword=%s&page=%d&size=%d";
-        ApiHelper.get(String.format(BASE_URL, keyword, page, size), new TypeToken<List<Teacher>>() {
+        String encodedKeyword;
+        try {
+            encodedKeyword = URLEncoder.encode(keyword, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        ApiHelper.get(String.format(BASE_URL, encodedKeyword, page, size), new TypeToken<List<Teacher>>() {
         }, listener);
     }
 
