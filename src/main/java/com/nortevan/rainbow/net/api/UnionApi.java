@@ -11,6 +11,8 @@ import com.nortevan.rainbow.model.UnionLsHomeBean;
 import com.nortevan.rainbow.net.ApiHelper;
 import com.nortevan.rainbow.net.ResponseListener;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -22,13 +24,24 @@ import java.util.Map;
 public class UnionApi {
 
     /**
-     * The type argument fills the size slot, so it sets the page length; key is put into the url
-     * as given.
+     * The type argument fills the size slot, so it sets the page length; key is url-encoded
+     * before it is put into the url.
      */
     public static void getList(int page, int type, String key, int isLive, ResponseListener<List<StudentDetailBean>> listener) {
         String BASE_URL = "http://api.musiclesson.example/restapi/jgLm/getlist?page=%d&size=%d&key=%s&isLive=%d";
         // Argument order must follow the placeholders: page, type as size, key, isLive.
-        ApiHelper.get(String.format(Locale.getDefault(), BASE_URL, page, type, key, isLive), new TypeToken<List<StudentDetailBean>>() {}, listener);
+        ApiHelper.get(String.format(Locale.getDefault(), BASE_URL, page, type, encode(key), isLive), new TypeToken<List<StudentDetailBean>>() {}, listener);
+    }
+
+    private static String encode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     public static void getHome(ResponseListener<UnionHomeBean> listener) {
@@ -52,7 +65,7 @@ public class UnionApi {
     public static void getStudentList(int jgid, int page, int type, String key, ResponseListener<List<StudentDetailBean>> listener) {
         // jgid goes in as jgId and type goes in as size, the same as in getList.
         String BASE_URL = "http://api.musiclesson.example/restapi/jgLm/getStudentList?jgId=%d&page=%d&size=%d&key=%s";
-        ApiHelper.get(String.format(Locale.getDefault(), BASE_URL, jgid, page, type, key), new TypeToken<List<StudentDetailBean>>() {}, listener);
+        ApiHelper.get(String.format(Locale.getDefault(), BASE_URL, jgid, page, type, encode(key)), new TypeToken<List<StudentDetailBean>>() {}, listener);
     }
 
     /**
@@ -130,8 +143,8 @@ public class UnionApi {
      * 搜一搜
      */
     public static void getQueryTeacher(String keys, long id, ResponseListener<TeacherUnionBean> listener) {
-        // keys goes into the url as given with %s, so it is not escaped.
-        ApiHelper.get(String.format(Locale.getDefault(), "http://api.musiclesson.example/restapi/lmls/query?keys=%s&id=%d", keys, id), TeacherUnionBean.class, listener);
+        // keys is url-encoded before it goes into the url with %s.
+        ApiHelper.get(String.format(Locale.getDefault(), "http://api.musiclesson.example/restapi/lmls/query?keys=%s&id=%d", encode(keys), id), TeacherUnionBean.class, listener);
     }
 
     /**
