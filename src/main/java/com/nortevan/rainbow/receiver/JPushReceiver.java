@@ -273,6 +273,8 @@ public class JPushReceiver extends BroadcastReceiver {
                                     return;
                                 break;
                             case 2:     //课程
+                                if (TextUtils.isEmpty(messageEntity.getDataId()))
+                                    return;
                                 clazz = StudyMusicActivity.class;
                                 intent.putExtra("course_id", Long.parseLong(messageEntity.getDataId()));
                                 intent.putExtra("chapter_id", 0);
@@ -305,6 +307,8 @@ public class JPushReceiver extends BroadcastReceiver {
                                 // The answer posts the notification, once the screen is known.
                                 return;
                             case 4:     //专栏 for new
+                                if (TextUtils.isEmpty(messageEntity.getDataId()))
+                                    return;
                                  clazz = ColumnDetailForNewActivity.class;
 
                                 intent.putExtra("id", Integer.parseInt(messageEntity.getDataId()));
@@ -316,6 +320,8 @@ public class JPushReceiver extends BroadcastReceiver {
 
                                 break;
                             case 5:     //老师主页
+                                if (TextUtils.isEmpty(messageEntity.getDataId()))
+                                    return;
                                 clazz = TeacherDetailsActivity.class;
                                 intent.putExtra("teacher_id", Long.parseLong(messageEntity.getDataId()));
                                 break;
