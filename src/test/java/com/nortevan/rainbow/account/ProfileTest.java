@@ -171,8 +171,9 @@ public class ProfileTest {
         assertTrue(check.isFinishing());
         type(change, R.id.et_phone, "13900000001");
         click(change, R.id.btn_get_codes);
-        EditText code = (EditText) change.findViewById(R.id.et_codes);
-        assertTrue(waitFor(() -> code.getText().toString().equals(server.server().lastValidCode("13900000001"))));
+        // The code is texted, not filled in: the user types it.
+        assertTrue(waitFor(() -> "验证码已发送".equals(toast())));
+        type(change, R.id.et_codes, server.server().lastValidCode("13900000001"));
         click(change, R.id.btn_confirm_modify);
         assertTrue(waitFor(change::isFinishing));
         assertNotNull(next(LoginActivity.class));

@@ -62,8 +62,8 @@ public class ChangePhoneActivity extends BaseActivity implements ResponseListene
             AccountApi.getValidCode(phone, "2", new CommonResponseListener<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    //填入返回的验证码
-                    mEtCodes.setText(data);
+                    //验证码已发送,由用户自行输入
+                    ToastUtils.showToast("验证码已发送");
                 }
             });
         }else {
