@@ -102,6 +102,7 @@ public class ColumnCourseListActivity extends BaseActivity implements OnLoadMore
                 super.onFailure(errorCode, errorMessage);
                 // Any non-null value is passed so the empty view shows its failure state.
                 mEmptyArtView.refreshStatus("no data");
+                mSwipeRefreshHelper.refreshComplete();
             }
         });
 
@@ -137,7 +138,7 @@ public class ColumnCourseListActivity extends BaseActivity implements OnLoadMore
 
     @Override
     public void loadMore() {
-        // The page is raised before the request and not reset on failure, so a failed load skips
+        // The page is raised before the request and restored on failure, so a failed load retries
         // that page on the next try.
         mPage++;
         MyColumnApi.getColumnCourseList(mId, mPage, mSize, new CommonResponseListener<List<ColumnBean>>() {
@@ -159,17 +160,20 @@ public class ColumnCourseListActivity extends BaseActivity implements OnLoadMore
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 super.onFailure(errorCode, errorMessage);
+                mPage--;
+                mSwipeRefreshHelper.loadMoreComplete(true);
             }
         });
 
     }
 
     /**
-     * Refresh resets to page 1 but does not enable load-more again after it was turned off.
+     * Refresh resets to page 1 and enables load-more again after it was turned off.
      */
     @Override
     public void onfresh() {
         mPage = 1;
+        mSwipeRefreshHelper.setLoadMoreEnable(true);
         requestData();
 
     }
