@@ -78,6 +78,9 @@ public class CountDownActivity extends BaseActivity implements RadioGroup.OnChec
 
                     @Override
                     public void onSuccess(MyCourseLiveInfo data) {
+                        if (countdownView == null) {
+                            return;
+                        }
                         refreshData(data);
                         // Milliseconds until the start. For example, a start of 10:00:00 seen at
                         // 09:59:00 gives 60000. An unparsable time becomes 0, which gives a large
