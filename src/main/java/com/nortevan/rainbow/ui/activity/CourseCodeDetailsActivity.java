@@ -97,7 +97,7 @@ public class CourseCodeDetailsActivity extends BaseActivity implements TraceFiel
                     // Within this branch cardId is already non-zero, so pay type 1 is always
                     // chosen here.
                     if (cardId != 0) {
-                        PayUtils.showPay(courseId, 1, getFragmentManager());
+                        PayUtils.showPay(cardId, 1, getFragmentManager());
                     } else if (courseId != 0) {
                         Timber.e("courseId %d, chapterId %d", courseId, chapterId);
                         PayUtils.showPay(courseId, 2, getFragmentManager());
