@@ -59,6 +59,7 @@ public class CoursesExamActivity extends BaseActivity implements TraceFieldInter
     private long testconfigId;
     private boolean IsSave = false;
     private String examTitle;
+    private Button saveButton;
 
     @Override
     protected int getLayoutId() {
@@ -105,7 +106,7 @@ public class CoursesExamActivity extends BaseActivity implements TraceFieldInter
     /**
      * Builds the pager list from the fetched questions: every answered question in order, plus the
      * first unanswered one, then stops. With isanswer values 1,1,0,0 the list holds the first
-     * three. If the fetch returns an empty list, the fallback below throws on get(0).
+     * three. If the fetch returns an empty list, the pager is left without pages.
      */
     private void getNowExamList() {
         for (int i = 0; i < allQuestionList.size(); i++) {
@@ -118,7 +119,7 @@ public class CoursesExamActivity extends BaseActivity implements TraceFieldInter
         }
         // Reached only when the fetched list is empty, since the loop above always adds at least
         // one element otherwise.
-        if(list.size()==0){
+        if(list.size()==0 && allQuestionList.size() > 0){
             list.add(allQuestionList.get(0));
         }
 
@@ -144,6 +145,7 @@ public class CoursesExamActivity extends BaseActivity implements TraceFieldInter
      */
     private void setAnswer(final ExamBean examBean, final int position, final Button button, final RadioGroup radioGroup) {
         LogUtil.e("---CoursesExamActivity", "--提交" + examBean.id + "   " + examBean.testRecordId + " " + examBean.chooseResult);
+        final ArrayList<ExamBean.ExamItemBean> mAnswerlist = examBean.answerlist;
         ExamApi.setAnswer(examBean.id, examBean.testRecordId, examBean.chooseResult, new ResponseListener<Integer>() {
             @Override
             public void onSuccess(Integer data) {
@@ -157,10 +159,8 @@ public class CoursesExamActivity extends BaseActivity implements TraceFieldInter
                     ToastUtils.centerToast("回答错误");
                     if (list.get(position).questionType == 1) {
                         for (int i = 0; i < radioGroup.getChildCount(); i++) {
-                            // mAnswerlist holds the options of whichever page was instantiated
-                            // last, not necessarily this position's page. The ViewPager may build
-                            // neighbouring pages, so the match can run against another question's
-                            // options.
+                            // mAnswerlist here holds the options of the question being answered,
+                            // whichever page the ViewPager built last.
                             if (list.get(position).chooseResult.equals(mAnswerlist.get(i).letterOrder)) {
                                 ((RadioButton) radioGroup.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.radio_err), null, null, null);
                                 ((RadioButton) radioGroup.getChildAt(i)).setTextColor(getResources().getColor(R.color.gray_96));
@@ -227,6 +227,7 @@ public class CoursesExamActivity extends BaseActivity implements TraceFieldInter
                         // After the last question the record is saved instead of adding a page.
                         // The record id comes from the question just answered.
                         if (position == allQuestionList.size() - 1) {//题目全部做完就保存
+                            saveButton = button;
                             setSave(list.get(position).testRecordId);
                         } else {
                             // The next question is appended before the pager moves, so
@@ -258,7 +259,7 @@ public class CoursesExamActivity extends BaseActivity implements TraceFieldInter
      */
     public void setSave(long testRecordId) {
         // Saves the whole paper and, on success, opens the result screen and finishes this one. On
-        // failure only a toast is shown, and the submit button stays hidden and disabled.
+        // failure a toast is shown and the submit button is shown and enabled again.
         ExamApi.saveTestPaper(testRecordId, new ResponseListener<SaveExamBean>() {
             @Override
             public void onSuccess(SaveExamBean data) {
@@ -269,6 +270,10 @@ public class CoursesExamActivity extends BaseActivity implements TraceFieldInter
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 ToastUtils.showSafeToast(errorMessage);
+                if (saveButton != null) {
+                    saveButton.setVisibility(View.VISIBLE);
+                    saveButton.setEnabled(true);
+                }
             }
         });
     }
@@ -314,7 +319,7 @@ public class CoursesExamActivity extends BaseActivity implements TraceFieldInter
 
 
     /**
-     * One page per entry in list. answers is shared by the whole adapter, not held per page.
+     * One page per entry in list. Each page keeps its own set of checked answers.
      */
     public class MyAdapter extends PagerAdapter {
         public HashSet<String> answers = new HashSet<String>();
@@ -336,9 +341,8 @@ public class CoursesExamActivity extends BaseActivity implements TraceFieldInter
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            // Clearing here drops checkbox choices made on any other page whenever a new page is
-            // built, such as a neighbour being created.
-            answers.clear();
+            // Each page gets its own selection set, so building another page leaves it untouched.
+            final HashSet<String> answers = new HashSet<String>();
             View view = View.inflate(CoursesExamActivity.this, R.layout.item, null);
             TextView pager_now = (TextView) view.findViewById(R.id.pager_now);
             TextView pager_all = (TextView) view.findViewById(R.id.pager_all);
@@ -356,8 +360,8 @@ public class CoursesExamActivity extends BaseActivity implements TraceFieldInter
             mQuestionContent.setText(list.get(position).questionTitle);
             pager_all.setText(allQuestionList.size() + "");
             title.setText(list.get(position).testTitle);
-            // Overwrites the activity-wide option list with this page's options. setAnswer later
-            // reads this shared field.
+            // Overwrites the activity-wide option list with this page's options. setAnswer reads
+            // the answered question's own list.
             mAnswerlist = list.get(position).answerlist;
 
             if (list.get(position).questionType == 1) {//单选
