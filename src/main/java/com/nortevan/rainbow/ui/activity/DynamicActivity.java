@@ -137,6 +137,7 @@ public class DynamicActivity extends BaseActivity implements OnLoadMoreListener,
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
+                mSwipeRefreshHelper.refreshComplete();
                 ToastUtils.showToast(errorMsg);
                 // The guard keeps mPage from going below 0 on a failed refresh.
                 if (mPage > 0) {
