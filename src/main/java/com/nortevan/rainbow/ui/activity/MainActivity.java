@@ -93,12 +93,20 @@ public class MainActivity extends BaseActivity implements TraceFieldInterface, R
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < TABS.length; i++) {
+            if (mFragments[i] == null) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag(TABS[i].getName());
+            }
+            if (i != index && mFragments[i] != null) {
+                transaction.hide(mFragments[i]);
+            }
+        }
         if (mCurrentTab >= 0) {
             transaction.hide(mFragments[mCurrentTab]);
         }
         if (mFragments[index] == null) {
             mFragments[index] = Fragment.instantiate(this, TABS[index].getName());
-            transaction.add(R.id.main_container, mFragments[index]);
+            transaction.add(R.id.main_container, mFragments[index], TABS[index].getName());
         } else {
             transaction.show(mFragments[index]);
         }

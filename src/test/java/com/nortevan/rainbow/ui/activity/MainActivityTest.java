@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
 import com.nortevan.rainbow.AccountManager;
@@ -42,8 +43,18 @@ public class MainActivityTest {
         privacy.findViewById(R.id.dialog_btn_agree).performClick();
         assertFalse(SharedPrefsManager.getIsShowPrivacyPolicy());
 
+        // recreated (the device turned), the screen keeps one home tab: the restored one
+        controller.recreate();
+        int shownTabs = 0;
+        for (Fragment tab : controller.get().getSupportFragmentManager().getFragments()) {
+            if (tab.getId() == R.id.main_container) {
+                shownTabs++;
+            }
+        }
+        assertEquals(1, shownTabs);
+
         controller.newIntent(new android.content.Intent().putExtra(MainActivity.TAB_INDEX, 2));
-        RadioGroup tabs = (RadioGroup) activity.findViewById(R.id.main_tabs);
+        RadioGroup tabs = (RadioGroup) controller.get().findViewById(R.id.main_tabs);
         assertEquals(R.id.main_tab_study, tabs.getCheckedRadioButtonId());
         controller.pause().stop().destroy();
         assertFalse(MainActivity.isActive);
