@@ -208,6 +208,7 @@ public class MasterClassBuyActivity extends BaseActivity implements ResponseList
     @Override
     public void onFailure(String errorCode, String errorMessage) {
         super.onFailure(errorCode, errorMessage);
+        mSwipeRefreshHelper.refreshComplete();
     }
 
     @Override
