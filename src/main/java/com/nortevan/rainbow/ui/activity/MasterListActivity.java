@@ -187,6 +187,7 @@ public class MasterListActivity extends BaseActivity implements ResponseListener
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                mSwipeRefreshHelper.refreshComplete();
                 ToastUtils.showToast(errorMessage);
                 // The guard keeps mPage from going below 0 when a refresh fails.
                 if (mPage > 0) {
