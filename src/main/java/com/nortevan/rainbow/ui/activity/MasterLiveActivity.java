@@ -204,6 +204,8 @@ public class MasterLiveActivity extends BaseDetailActivity implements TraceField
      */
     private int countDown = 4;
 
+    private Timer mTimer;
+
     private void requestLive(long live_id) {
         LiveApi.getLive(live_id, new CommonResponseListener<LiveInfo>() {
             @Override
@@ -217,16 +219,18 @@ public class MasterLiveActivity extends BaseDetailActivity implements TraceField
                 if (mStatus == 1) {
                     // The timer is only started for status 1 (live). It fires every second, and
                     // each tick is posted to the UI thread because it touches dialogs and views.
-                    new Timer().schedule(new TimerTask() {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
+                    mTimer = new Timer();
+                    mTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // countDown is decremented on every tick, including ticks
-                                    // before the start time, so it can go past zero without
-                                    // triggering the jump.
-                                    countDown--;
+                                    // countDown is decremented only on ticks after the start
+                                    // time, while the loading dialog is showing.
                                     long[] two = getTwoDay(data.startTime);
                                     long[] two2 = getTwoDay(data.endTime);
                                     // The result is discarded, so this call has no effect.
@@ -275,6 +279,7 @@ public class MasterLiveActivity extends BaseDetailActivity implements TraceField
                                             customDialog.setCancelable(false);
                                             customDialog.show();
                                         }
+                                        countDown--;
                                         // The jump happens only on the exact tick when countDown
                                         // reaches 0. cancel() stops the TimerTask, so no further
                                         // ticks run.
@@ -428,6 +433,9 @@ public class MasterLiveActivity extends BaseDetailActivity implements TraceField
         // countdown.
         if (customDialog != null) {
             customDialog.dismiss();
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
         }
     }
 
