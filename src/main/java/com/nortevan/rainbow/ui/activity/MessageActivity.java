@@ -37,9 +37,13 @@ public class MessageActivity extends BaseActivity implements TraceFieldInterface
 
     @Override
     protected void initData() {
-        // The fragment is added to R.id.container every time initData runs.
+        // The fragment is added to R.id.container unless one was already restored there.
         tvTitle.setText("消息");
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.container) instanceof MessageFragment) {
+            messagefragment = (MessageFragment) fragmentManager.findFragmentById(R.id.container);
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         try {
             // A reflective instantiation failure only prints the stack trace. messagefragment then
