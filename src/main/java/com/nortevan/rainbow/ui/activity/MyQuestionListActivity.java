@@ -117,12 +117,14 @@ public class MyQuestionListActivity extends BaseActivity implements OnLoadMoreLi
                     // Replaces the adapter's rows with this first page.
                     myQuestionListAdapter.setDatas(data);
                     myQuestionListAdapter.notifyDataSetChanged();
+                    mSwipeRefreshHelper.setLoadMoreEnable(true);
                 }
             }
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 if (!mEmptyView.refreshStatus("no data")){}
+                mSwipeRefreshHelper.refreshComplete();
             }
         });
     }
@@ -162,7 +164,7 @@ public class MyQuestionListActivity extends BaseActivity implements OnLoadMoreLi
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-                if (!mEmptyView.refreshStatus("no data")){}
+                mSwipeRefreshHelper.loadMoreComplete(true);
             }
         });
     }
