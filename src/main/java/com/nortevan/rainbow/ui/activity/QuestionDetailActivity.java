@@ -336,6 +336,7 @@ public class QuestionDetailActivity extends BaseActivity implements TraceFieldIn
                 myViewId = 0;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                AudioPlayerService.mediaPlayer.release();
                 AudioPlayerService.mediaPlayer = null;
                 AudioPlayerService.mediaPlayer = new MediaPlayer();
                 AudioPlayerService.playStatus = 1;
@@ -504,6 +505,7 @@ public class QuestionDetailActivity extends BaseActivity implements TraceFieldIn
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AppUtils.getAppContext().unbindService(conn);
         QaVoiceView.stop();
         // onDestroy is called on a new service instance to release the shared static player state.
         AudioPlayerService service = new AudioPlayerService();
