@@ -97,6 +97,9 @@ public class ReservationActivity extends BaseActivity implements RadioGroup.OnCh
         LiveApi.getReservation(liveId, new CommonResponseListener<ReservationInfo>() {
             @Override
             public void onSuccess(ReservationInfo data) {
+                if (mPbBar == null) {
+                    return;
+                }
                 mPbBar.setVisibility(View.GONE);
                 refreshData(data);
                 Log.e("data----------",data.toString());
@@ -182,7 +185,9 @@ public class ReservationActivity extends BaseActivity implements RadioGroup.OnCh
                             // On failure only the button is turned back on; the progress bar stays
                             // visible.
                             super.onFailure(errorCode, errorMessage);
-                            mTvBtn.setEnabled(true);
+                            if (mTvBtn != null) {
+                                mTvBtn.setEnabled(true);
+                            }
                         }
                     });
 
@@ -196,7 +201,9 @@ public class ReservationActivity extends BaseActivity implements RadioGroup.OnCh
                         @Override
                         public void onFailure(String errorCode, String errorMessage) {
                             super.onFailure(errorCode, errorMessage);
-                            mTvBtn.setEnabled(true);
+                            if (mTvBtn != null) {
+                                mTvBtn.setEnabled(true);
+                            }
                         }
                     });
                 }
@@ -222,6 +229,9 @@ public class ReservationActivity extends BaseActivity implements RadioGroup.OnCh
      * flipped, so the dialog gets the new state.
      */
     private void reservationToggler() {
+        if (mTvBtn == null) {
+            return;
+        }
 
         if (isReservation) {
             mTvBtn.setText("立即预约");
