@@ -108,8 +108,8 @@ public class SetPasswordActivity extends BaseActivity implements TraceFieldInter
     }
 
     /**
-     * cardId is put as a String here, while processIntent reads it with getLongExtra. A string
-     * extra therefore yields the default -1 rather than the given id.
+     * cardId is given as a String here and put as a long, matching the getLongExtra read in
+     * processIntent.
      */
     public static void start(int key, String phone, String code, String token, String cardId) {
         Intent intent = new Intent(AppUtils.getAppContext(), SetPasswordActivity.class);
@@ -117,7 +117,7 @@ public class SetPasswordActivity extends BaseActivity implements TraceFieldInter
         intent.putExtra(PHONE, phone);
         intent.putExtra(CODE, code);
         intent.putExtra(TOKEN, token);
-        intent.putExtra(CARD_ID, cardId);
+        intent.putExtra(CARD_ID, Long.parseLong(cardId));
         AppUtils.startActivity(intent);
     }
 
