@@ -310,12 +310,12 @@ public class SignUpActivityNew extends BaseActivity implements TraceFieldInterfa
                                                 }
                                             })
                                             .show();
-                                } else if (mIsResetPwd) {
+                                } else if (mIsResetPwd || mIsBindPhone) {
                                     mIvGetCodes.setClickable(false);
                                     getValidCode();
                                 }
                             } else {
-                                if (mIsSignUp) {
+                                if (mIsSignUp || mIsBindPhone) {
                                     mIvGetCodes.setClickable(false);
                                     getValidCode();
                                 } else if (mIsResetPwd) {
