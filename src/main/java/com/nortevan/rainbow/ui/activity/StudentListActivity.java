@@ -150,8 +150,8 @@ public class StudentListActivity extends BaseActivity implements OnLoadMoreListe
     }
 
     /**
-     * A search restarts from page 1 but, unlike onfresh, does not advance mPage afterwards, so the
-     * next load more requests page 1 again.
+     * A search restarts from page 1 and, like onfresh, advances mPage afterwards, so the next load
+     * more requests page 2.
      */
     private void search(String seatohmsg) {
         mPage = 0;
@@ -163,6 +163,7 @@ public class StudentListActivity extends BaseActivity implements OnLoadMoreListe
         } else if (type == 3) {
             getDataList(mPage + 1, mSize, seatohmsg, 0);
         }
+        mPage++;
 
 
     }
@@ -191,8 +192,7 @@ public class StudentListActivity extends BaseActivity implements OnLoadMoreListe
                 }
                 break;
             case 2:
-                // Unlike getDataList, this path appends the page to the list instead of replacing
-                // it.
+                // Like getDataList for later pages, this path appends the page to the list.
                 UnionApi.getStudentList(0, mPage + 1, mSize, StringUtils.isEmpty(mSerch.getText().toString().trim()) ? "" : mSerch.getText().toString().trim(), new ResponseListener<List<StudentDetailBean>>() {
 
                     @Override
@@ -232,7 +232,7 @@ public class StudentListActivity extends BaseActivity implements OnLoadMoreListe
 
     /**
      * Refresh starts at page 1 and reenables load more, since a previous page may have turned it
-     * off. Types 1 and 3 ignore the search text here; type 2 applies it.
+     * off. All types apply the current search text.
      */
     @Override
     public void onfresh() {
@@ -240,7 +240,7 @@ public class StudentListActivity extends BaseActivity implements OnLoadMoreListe
         mSwipeRefreshHelper.setLoadMoreEnable(true);
         switch (type) {
             case 1:
-                getDataList(mPage + 1, mSize, "", 1);
+                getDataList(mPage + 1, mSize, mSerch.getText().toString().trim(), 1);
                 break;
             case 2:
                 if (StringUtils.isEmpty(mSerch.getText().toString().trim())) {
@@ -250,7 +250,7 @@ public class StudentListActivity extends BaseActivity implements OnLoadMoreListe
                 }
                 break;
             case 3:
-                getDataList(mPage + 1, mSize, "", 0);
+                getDataList(mPage + 1, mSize, mSerch.getText().toString().trim(), 0);
                 break;
             default:
                 break;
@@ -278,6 +278,7 @@ public class StudentListActivity extends BaseActivity implements OnLoadMoreListe
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                mSwipeRefreshHelper.refreshComplete();
                 ToastUtils.showToast(errorMessage);
                 // Rolls back the page counter advanced before the call, keeping it at zero or
                 // above.
@@ -289,14 +290,19 @@ public class StudentListActivity extends BaseActivity implements OnLoadMoreListe
     }
 
     /**
-     * isLive is sent as 1 for type 1 and 0 for type 3. On success the adapter's data is replaced,
-     * not appended, even when called from loadMore.
+     * isLive is sent as 1 for type 1 and 0 for type 3. On success the adapter's data is replaced
+     * for the first page and appended for later pages.
      */
     private void getDataList(int page, int size, String msg, int isLive) {
         UnionApi.getList(page, size, msg, isLive, new ResponseListener<List<StudentDetailBean>>() {
 
             @Override
             public void onSuccess(List<StudentDetailBean> data) {
+                if (page > 1) {
+                    mSwipeRefreshHelper.loadMoreComplete(data.size() == mSize);
+                    mAdapter.appendDatas(data);
+                    return;
+                }
                 mSwipeRefreshHelper.refreshComplete();
 
                 mSwipeRefreshHelper.setLoadMoreEnable(data.size() == mSize);
@@ -311,6 +317,10 @@ public class StudentListActivity extends BaseActivity implements OnLoadMoreListe
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                mSwipeRefreshHelper.refreshComplete();
+                if (page > 1) {
+                    mSwipeRefreshHelper.loadMoreComplete(true);
+                }
                 ToastUtils.showToast(errorMessage);
                 if (mPage > 0) {
                     mPage--;
