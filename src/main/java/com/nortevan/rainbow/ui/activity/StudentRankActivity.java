@@ -122,6 +122,7 @@ public class StudentRankActivity extends BaseActivity implements OnLoadMoreListe
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                mSwipeRefreshHelper.refreshComplete();
                 if (!mEmptyView.refreshStatus(errorMessage))
                     ToastUtils.showToast(errorMessage);
 
@@ -151,6 +152,7 @@ public class StudentRankActivity extends BaseActivity implements OnLoadMoreListe
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 ToastUtils.showToast(errorMessage);
+                mSwipeRefreshHelper.loadMoreComplete(true);
                 // The server signals the end with the message text "no data", so the match must
                 // stay exact.
                 if (TextUtils.equals("no data", errorMessage)) {
