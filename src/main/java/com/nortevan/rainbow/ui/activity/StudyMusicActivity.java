@@ -30,10 +30,10 @@ import java.util.ArrayList;
 public class StudyMusicActivity extends BaseDetailActivity {
 
     /**
-     * Static, so it is shared by every instance of this activity. Each call to iniViewPager
-     * replaces it, and setVideo always writes to the adapter that was created most recently.
+     * Belongs to this instance of the activity. iniViewPager creates it, and setVideo writes to
+     * the adapter of the same instance.
      */
-    static ContentPagerAdapter contentAdapter;
+    ContentPagerAdapter contentAdapter;
     long mPackageId;//套餐ID
     long mCourseId;
     long mChapterId;
