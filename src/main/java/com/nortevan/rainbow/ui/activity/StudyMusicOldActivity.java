@@ -35,10 +35,10 @@ public class StudyMusicOldActivity extends BaseDetailActivity implements TraceFi
     long mChapterId;
     boolean ischapter;
     /**
-     * Static, so it is shared by every instance and replaced on each iniViewPager call. setVideo
-     * always fills whichever adapter was created last.
+     * Belongs to this instance and is created in iniViewPager. setVideo fills this screen's own
+     * adapter.
      */
-    static ContentPagerAdapter contentAdapter;
+    ContentPagerAdapter contentAdapter;
 
     String mUrl;
     private long mFavoritesId;
