@@ -190,6 +190,7 @@ public class TeacherListActivity extends BaseActivity implements ResponseListene
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                mSwipeRefreshHelper.refreshComplete();
                 ToastUtils.showToast(errorMessage);
                 // The guard keeps mPage from dropping below 0 when rolling back a failed refresh.
                 if (mPage > 0) {
