@@ -149,8 +149,8 @@ public class UnionActivity extends BaseActivity implements OnLoadMoreListener, S
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-                // On failure the refresh is not completed here, so the spinner state is left to
-                // the helper.
+                // On failure the refresh is completed here as well, so the spinner stops.
+                mSwipeRefreshHelper.refreshComplete();
                 ToastUtils.showToast(errorMessage);
             }
         });
