@@ -164,6 +164,7 @@ public class UnionDynamicActivity extends BaseActivity implements OnLoadMoreList
       }
       @Override
       public void onFailure(String errorCode, String errorMessage) {
+        mSwipeRefreshHelper.refreshComplete();
         ToastUtils.showToast(errorMessage);
       }
     });
