@@ -258,18 +258,17 @@ public class UnionHomeActivity extends BaseActivity implements SwipeRefreshHelpe
   @Override
   public void onSuccess(UnionLsHomeBean data) {
     mSwipeRefreshHelper.refreshComplete();
-    // Each section is replaced only when its list is non-empty, so an empty or missing list leaves
-    // what was shown before.
+    // Each section is replaced from the reply; an empty or missing banner list hides the banner,
+    // and an empty or missing menu or article list clears that section.
     if (data != null) {
       if (data.lmBanner != null && data.lmBanner.size() > 0) {
         setConvenientBannerList(data.lmBanner);
+        vUnionBanner.setVisibility(View.VISIBLE);
+      } else {
+        vUnionBanner.setVisibility(View.GONE);
       }
-      if (data.lmMenu != null && data.lmMenu.size() > 0) {
-        setSelectClass(data.lmMenu, data.lmXnRole, data.lmXwRole);
-      }
-      if (data.lmArticle != null && data.lmArticle.size() > 0) {
-        setUnionList(data.lmArticle);
-      }
+      setSelectClass(data.lmMenu != null ? data.lmMenu : new ArrayList<UnionLsHomeBean.MenuList>(), data.lmXnRole, data.lmXwRole);
+      setUnionList(data.lmArticle != null ? data.lmArticle : new ArrayList<UnionLsHomeBean.Article>());
     }
   }
 
