@@ -79,8 +79,8 @@ public class ViewPagerActivity extends BaseActivity implements TraceFieldInterfa
         mContent.setText(mText);
         // The counter is 1-based: position 0 shows "1".
         mAmountNow.setText(mPosition + 1 + "");
-        // Unlike getCount(), this line does not handle a null list.
-        mAmountAll.setText(mList.size() + "");
+        // Like getCount(), this line treats a null list as empty.
+        mAmountAll.setText((mList == null ? 0 : mList.size()) + "");
     }
 
     private void initViewPager() {
