@@ -54,20 +54,22 @@ public class ChapterListAdapter extends BaseRecyclerViewAdapter<CourseChapter> {
 
     @Override
     protected void setItem(BaseHolder holder, CourseChapter chapter, int position) {
-        // A recycled holder keeps its first listener, which still points at the chapter it was
-        // first bound to.
+        // A recycled holder keeps its first listener, which is pointed at the chapter bound now.
         View.OnClickListener courseListener=holder.getConvertListener();
         if(courseListener==null){
             courseListener =new CourseListener(chapter);
             holder.setConvertListener(courseListener);
+        }else if (courseListener instanceof CourseListener){
+            ((CourseListener) courseListener).mChapter=chapter;
         }
         holder.setImageUrl(mFragment,R.id.image_course_banner,chapter.image);
         holder.setOnClickListener(R.id.image_course_banner);
         holder.setText(R.id.tv_course_title, chapter.name);
         holder.setText(R.id.tv_course_teacher,String.format("老师：%s",chapter.teacherName));
         ImageView ratingBar=holder.getView(R.id.stars);
-        // A score of zero or below hides the stars; the visibility is not reset to VISIBLE here.
+        // A score of zero or below hides the stars; a positive score shows them.
         if (chapter.workScore>0){
+            ratingBar.setVisibility(View.VISIBLE);
             ratingBar.setImageResource(UIUtils.getStarImageRes(chapter.workScore));
         }else {
             ratingBar.setVisibility(View.GONE);
