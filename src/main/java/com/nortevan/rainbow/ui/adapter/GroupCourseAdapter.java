@@ -32,7 +32,7 @@ public class GroupCourseAdapter extends BaseRecyclerViewAdapter<CourseChapter> {
     public static final int COURSE_STATUS_NOT_STARTED = 0;
     /**
      * liveStatus values the switch in setItem branches on; 0 and 1 leave the upload and review
-     * views untouched.
+     * views hidden.
      */
     public static final int COURSE_STATUS_LIVING = 1;
     public static final int COURSE_STATUS_OVER = 2;
@@ -103,6 +103,8 @@ public class GroupCourseAdapter extends BaseRecyclerViewAdapter<CourseChapter> {
         holder.setOnClickListener(R.id.btn_lb_exam, getscoreClickListener(course));
 
         //右侧上传和看回放的布局
+        mTvUpload.setVisibility(View.GONE);
+        mTvWatchReview.setVisibility(View.GONE);
         switch (course.liveStatus) {
             case COURSE_STATUS_NOT_STARTED:  //未开始
                 break;
@@ -115,9 +117,8 @@ public class GroupCourseAdapter extends BaseRecyclerViewAdapter<CourseChapter> {
                 switch (course.studentWorkStatus) {
                     case 0:
                     case 1:
-                        // Only ever set to VISIBLE here; nothing in this method hides the upload
-                        // or review views, so a recycled row can keep them shown from an earlier
-                        // item.
+                        // Only ever set to VISIBLE here; both views are hidden before the switch,
+                        // so a recycled row does not keep them shown from an earlier item.
                         mTvUpload.setVisibility(View.VISIBLE);
                         break;
                     case 2:
