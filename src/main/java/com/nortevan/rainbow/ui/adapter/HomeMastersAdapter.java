@@ -62,6 +62,8 @@ public class HomeMastersAdapter extends BaseRecyclerViewAdapter<HomeMaster> {
         //如果有价格则显示
         if (data.price != 0) {
             holder.setText(R.id.tv_course_price, data.price + "元");
+        } else {
+            holder.setText(R.id.tv_course_price, "");
         }
 
         holder.setText(R.id.tv_teacher_name, data.teacherName);
