@@ -43,19 +43,20 @@ public class MasterCourseAdapter extends BaseRecyclerViewAdapter{
 
     private void setCourse(BaseHolder holder, VideoChapter data) {
         holder.setText(R.id.tv_lb_title,data.showIndexText+"  "+data.name);
-        // Only unbought chapters get a buy listener; a recycled row that was unbought may keep its
-        // old buy listener and price text, because nothing resets them here.
+        // Only unbought chapters get a buy listener; bought rows clear it.
         if(data.chapterIsBuy){
+            holder.setOnClickListener(R.id.tv_lb_buy,null);
             setBuy(holder, R.id.tv_lb_buy);
             setAudition(holder, R.id.tv_lb_audition);
         }else{
             holder.setOnClickListener(R.id.tv_lb_buy,getBuyClickListener(data.courseId,data.id,
                     data.chapterPrice));
         }
-        // A price of 0 leaves the price view unchanged, so a recycled row can show a previous
-        // item's price.
+        // A price of 0 clears the price view.
         if(data.chapterPrice!=0){
             holder.setText(R.id.tv_lb_price,data.chapterPrice+"元");
+        }else{
+            holder.setText(R.id.tv_lb_price,"");
         }
         // The cast keeps only the low 32 bits of chapterId before comparing; ids above
         // Integer.MAX_VALUE can then match the wrong chapter or none. The highlight is never
