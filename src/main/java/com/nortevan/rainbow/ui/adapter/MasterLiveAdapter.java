@@ -38,14 +38,17 @@ public class MasterLiveAdapter extends BaseRecyclerViewAdapter{
     private void setReview(BaseHolder holder, LiveReview data) {
         holder.setImageUrl(mActivity,R.id.iv_lb_preview,data.imageUrl);
         holder.setText(R.id.tv_lb_title,data.courseTitle);
-        // As with chapters, a zero price leaves any earlier text in place on a recycled row.
+        // A zero price clears any earlier text on a recycled row.
         if(data.price!=0){
             holder.setText(R.id.tv_lb_price,data.price+"元");
+        }else{
+            holder.setText(R.id.tv_lb_price,"");
         }
         // The buy state picks which listener the preview image and audition button get: full play
         // from second 0, or a limited audition.
         if(data.liveIsBuy){
             setBuy(holder, R.id.tv_lb_buy);
+            holder.setOnClickListener(R.id.tv_lb_buy,(View.OnClickListener) null);
             setAudition(holder, R.id.tv_lb_audition);
             holder.setOnClickListener(R.id.tv_lb_audition,getWatchClickListener(data.videoUrl,data.id));
             holder.setOnClickListener(R.id.iv_lb_preview,getWatchClickListener(data.videoUrl,data.id));
