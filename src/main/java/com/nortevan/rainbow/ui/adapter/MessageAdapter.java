@@ -50,6 +50,8 @@ public class MessageAdapter extends BaseRecyclerViewAdapter<Message> {
                 holder.setText(R.id.message_line1, "习作上传时间: " + message.getCreatedTime());
                 holder.setText(R.id.message_line2, "课名:" + message.getCourseName());
                 holder.setText(R.id.message_line3, "评分： ");
+                holder.setVisibility(R.id.message_line2, View.VISIBLE);
+                holder.setVisibility(R.id.message_line3, View.VISIBLE);
                 ratingImage.setVisibility(View.VISIBLE);
                 ratingImage.setImageResource(UIUtils.getStarImageRes(message.getScore()));
 
@@ -73,6 +75,8 @@ public class MessageAdapter extends BaseRecyclerViewAdapter<Message> {
                 holder.setText(R.id.message_line1, "开课时间: " + message.getStartTime());
                 holder.setText(R.id.message_line2, "课名：" + message.getLiveName());
                 holder.setText(R.id.message_line3, "老师：" + message.getTeacherName());
+                holder.setVisibility(R.id.message_line2, View.VISIBLE);
+                holder.setVisibility(R.id.message_line3, View.VISIBLE);
                 ratingImage.setVisibility(View.GONE);
 
                 holder.setText(R.id.tv_action, "进入课堂").setOnClickListener(new View.OnClickListener() {
@@ -105,8 +109,8 @@ public class MessageAdapter extends BaseRecyclerViewAdapter<Message> {
             case "question":
                 holder.setText(R.id.tv_message_title, message.getQname() + "向您提问");
                 holder.setText(R.id.message_line1, "提问内容: " + message.getQdescription());
-                // Question rows hide lines 2 and 3, and the other categories never set them back
-                // to visible, so a recycled row can keep them hidden.
+                // Question rows hide lines 2 and 3; the other known categories set them back
+                // to visible when a row is recycled.
                 holder.setVisibility(R.id.message_line2, View.GONE);
                 holder.setVisibility(R.id.message_line3, View.GONE);
                 ratingImage.setVisibility(View.GONE);
