@@ -343,6 +343,13 @@ public class ObbligatoAdapter extends RecyclerView.Adapter<ObbligatoAdapter.Obbl
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(mContext.getExternalCacheDir().getAbsolutePath() + "/download", "Beat_" + bean.getId() + ".mp3").delete();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    rlObbligatoDownLoad.setVisibility(View.GONE);
+                }
+            });
         }
     }
 
@@ -370,7 +377,7 @@ public class ObbligatoAdapter extends RecyclerView.Adapter<ObbligatoAdapter.Obbl
             message.what = 1;
             mHandler.sendMessage(message);
             Log.d("dbh", "fileMax==" + conn.getContentLength());
-            final String MaxSize = Formatter.formatFileSize(mFragment.getActivity().getBaseContext(), conn.getContentLength());
+            final String MaxSize = Formatter.formatFileSize(mContext, conn.getContentLength());
             InputStream is = conn.getInputStream();
             File file = new File(myFile.getAbsolutePath(), fileName);
             FileOutputStream fos = new FileOutputStream(file);
@@ -383,7 +390,7 @@ public class ObbligatoAdapter extends RecyclerView.Adapter<ObbligatoAdapter.Obbl
                 // total is an int, so sizes are tracked as int. For each 1024-byte read, three
                 // messages go to the main thread: progress, then the size text.
                 total += len;
-                final String size = Formatter.formatFileSize(mFragment.getActivity().getBaseContext(), total);
+                final String size = Formatter.formatFileSize(mContext, total);
 
                 Message messageTotal = new Message();
                 Bundle bundleTotal = new Bundle();
