@@ -40,8 +40,10 @@ import com.nortevan.rainbow.utils.ToastUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -236,14 +238,14 @@ public class ObbligatoDownAdapter extends RecyclerView.Adapter<ObbligatoDownAdap
         holder.tvPlayBeat.setOnClickListener(new OnMultiClickListener() {// 点击播放伴奏
             @Override
             public void onMultiClick(View view) {
-                // The accompaniment button checks and plays the demonstration URL, the same URL as
-                // the demo button. The download button uses bean.getUrl() instead.
-                if (TextUtils.isEmpty(bean.getDemonstrationUrl())) {
+                // The accompaniment button checks and plays bean.getUrl(), the same URL the
+                // download button uses.
+                if (TextUtils.isEmpty(bean.getUrl())) {
                     ToastUtils.showSafeToast("暂无伴奏地址");
-                } else if (!StringUtils.isUrl(bean.getDemonstrationUrl())) {
+                } else if (!StringUtils.isUrl(bean.getUrl())) {
                     ToastUtils.showSafeToast("伴奏地址非法");
                 } else {
-                    String path = bean.getDemonstrationUrl();// 播放伴奏地址
+                    String path = bean.getUrl();// 播放伴奏地址
                     // An unpaid item opens the payment dialog with type code 11 and rebinds all
                     // rows. The texts are refreshed, and nothing plays.
                     if (!bean.isPay()) {// 判断当前item是否已付款
@@ -366,11 +368,15 @@ public class ObbligatoDownAdapter extends RecyclerView.Adapter<ObbligatoDownAdap
         // (1).
         switch (playFanStatus) {
             case 0:// 未播放  -->  点击播放范唱
-                // stop() on a player that was never started throws IllegalStateException. The
-                // catch then replaces mp, and no playback starts on that tap.
+                // stop() on a player that was never started throws IllegalStateException. That is
+                // caught on its own, so the demo still starts.
                 if (MediaPlayerUtils.mp != null) {
                     try {
-                        MediaPlayerUtils.mp.stop();
+                        try {
+                            MediaPlayerUtils.mp.stop();
+                        } catch (IllegalStateException e) {
+                            e.printStackTrace();// 空闲的播放器不能停止，继续播放范唱
+                        }
                         /**
                          * 播放范唱
                          */
@@ -516,7 +522,11 @@ public class ObbligatoDownAdapter extends RecyclerView.Adapter<ObbligatoDownAdap
             case 0:// 未播放  -->  点击播放伴奏
                 if (MediaPlayerUtils.mp != null) {
                     try {
-                        MediaPlayerUtils.mp.stop();
+                        try {
+                            MediaPlayerUtils.mp.stop();
+                        } catch (IllegalStateException e) {
+                            e.printStackTrace();// 空闲的播放器不能停止，继续播放伴奏
+                        }
                         /**
                          * 播放伴奏
                          */
@@ -628,7 +638,6 @@ public class ObbligatoDownAdapter extends RecyclerView.Adapter<ObbligatoDownAdap
                 // chunk.
                 int total = msg.getData().getInt("Total");
                 pbDownLoad.setProgress(total);
-                pbDownLoad.incrementProgressBy(total);
                 break;
 
             case MESSAGE_ID_CURRENTSIZE:// 当前下载文件大小
@@ -674,8 +683,8 @@ public class ObbligatoDownAdapter extends RecyclerView.Adapter<ObbligatoDownAdap
 
         try {
             // getExternalFilesDir can return null when storage is not available. The
-            // NullPointerException that follows is caught below, and the download is skipped
-            // without notice.
+            // NullPointerException that follows is caught below, which hides the panel and
+            // shows a toast.
             File downloadPath = new File(mContext.getExternalFilesDir("download").getAbsolutePath());
             if (!downloadPath.exists()) {
                 downloadPath.mkdirs();
@@ -686,6 +695,13 @@ public class ObbligatoDownAdapter extends RecyclerView.Adapter<ObbligatoDownAdap
 
         } catch (Exception e) {
             e.printStackTrace();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    rlObbligatoDownLoad.setVisibility(View.GONE);
+                    ToastUtils.showSafeToast("下载失败");
+                }
+            });
         }
     }
 
@@ -710,46 +726,61 @@ public class ObbligatoDownAdapter extends RecyclerView.Adapter<ObbligatoDownAdap
             Log.d("dbh", "fileMax==" + conn.getContentLength());
 
             // Formatted once, so every progress line can read "<so far>/<total>".
-            String MaxSize = Formatter.formatFileSize(mFragment.getActivity().getBaseContext(), conn.getContentLength());
+            String MaxSize = Formatter.formatFileSize(mContext, conn.getContentLength());
 
-            InputStream is = conn.getInputStream();
             File file = new File(myFile.getAbsolutePath(), fileName);
-            FileOutputStream fos = new FileOutputStream(file);
+            InputStream is = null;
+            FileOutputStream fos = null;
+            BufferedInputStream bis = null;
+            boolean finished = false;
+            try {
+                is = conn.getInputStream();
+                fos = new FileOutputStream(file);
 
-            BufferedInputStream bis = new BufferedInputStream(is);
-            // Progress is reported once per read of up to 4096 bytes. For example, a 1 MB file
-            // sends about 256 pairs of progress and size messages.
-            byte[] buffer = new byte[4096];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                // An int counter limits the reported progress to files below 2 GB.
-                total += len;//total代表当前已经下载的多少
+                bis = new BufferedInputStream(is);
+                // Progress is reported once per read of up to 4096 bytes. For example, a 1 MB file
+                // sends about 256 pairs of progress and size messages.
+                byte[] buffer = new byte[4096];
+                int len;
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    // An int counter limits the reported progress to files below 2 GB.
+                    total += len;//total代表当前已经下载的多少
 
-                String size = Formatter.formatFileSize(mFragment.getActivity().getBaseContext(), total);
+                    String size = Formatter.formatFileSize(mContext, total);
 
-                Message messageTotal = new Message();
-                Bundle bundleTotal = new Bundle();
-                bundleTotal.putInt("Total", total);
-                messageTotal.setData(bundleTotal);
-                messageTotal.what = MESSAGE_ID_PROGRESS;
-                mHandler.sendMessage(messageTotal);
-                Log.d("dbh", "Total==" + total);
+                    Message messageTotal = new Message();
+                    Bundle bundleTotal = new Bundle();
+                    bundleTotal.putInt("Total", total);
+                    messageTotal.setData(bundleTotal);
+                    messageTotal.what = MESSAGE_ID_PROGRESS;
+                    mHandler.sendMessage(messageTotal);
+                    Log.d("dbh", "Total==" + total);
 
-                Message messageSize = new Message();
-                Bundle bundleSize = new Bundle();
-                bundleSize.putString("sizeText", (size + "/" + MaxSize));
-                messageSize.setData(bundleSize);
-                messageSize.what = MESSAGE_ID_CURRENTSIZE;
-                mHandler.sendMessage(messageSize);
-                Log.d("dbh", "sizeText==" + size + "/" + MaxSize);
+                    Message messageSize = new Message();
+                    Bundle bundleSize = new Bundle();
+                    bundleSize.putString("sizeText", (size + "/" + MaxSize));
+                    messageSize.setData(bundleSize);
+                    messageSize.what = MESSAGE_ID_CURRENTSIZE;
+                    mHandler.sendMessage(messageSize);
+                    Log.d("dbh", "sizeText==" + size + "/" + MaxSize);
+                }
+                // The streams are always closed in finally. If an exception happens earlier, the
+                // partial file is deleted and the hide message is never sent.
+                fos.close();
+                bis.close();
+                is.close();
+                finished = true;
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(bis);
+                closeQuietly(is);
+                conn.disconnect();
+                if (!finished) {
+                    file.delete();
+                }
             }
-            // The streams are closed only when the loop finishes normally. If an exception happens
-            // earlier, they stay open and the hide message is never sent.
-            fos.close();
-            bis.close();
-            is.close();
             /**
              * 下载完成，隐藏下载信息布局
              */
@@ -761,6 +792,16 @@ public class ObbligatoDownAdapter extends RecyclerView.Adapter<ObbligatoDownAdap
             return null;
         }
 
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
