@@ -2,6 +2,7 @@ package com.nortevan.rainbow.ui.adapter;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.base.BaseHolder;
@@ -36,15 +37,23 @@ public class StudyGroupAdapter extends BaseRecyclerViewAdapter<StudyChapterBean>
         // Holds only the most recently bound item, not a per-row value.
         mStudyChapterBean = studyChapterBean;
         if (mStudyChapterBean != null) {
-            // Hides the divider on the last row only; no branch sets it back to visible, so a
-            // recycled holder keeps it hidden.
+            // Hides the divider on the last row only and shows it on every other row.
             if (mDataList.size() - 1 == position) {
                 holder.setVisibility(R.id.line, View.GONE);
+            } else {
+                holder.setVisibility(R.id.line, View.VISIBLE);
             }
             holder.setText(R.id.tv_lb_name, mStudyChapterBean.showIndexText);
             holder.setText(R.id.tv_study_title, mStudyChapterBean.name);
             holder.setImageUrlRoundedImage(mActivity, mStudyChapterBean.image, R.id.image_study_banner, 10);
             holder.setText(R.id.tv_study_teacher, String.format("老师：%s", mStudyChapterBean.teacherName));
+            TextView btnJx = (TextView) holder.getView(R.id.btn_jx);
+            if (btnJx.getTag(R.id.btn_jx) == null) {
+                btnJx.setTag(R.id.btn_jx, btnJx.getText());
+            }
+            btnJx.setText((CharSequence) btnJx.getTag(R.id.btn_jx));
+            btnJx.setVisibility(View.VISIBLE);
+            holder.getView(R.id.btn_ct).setVisibility(View.VISIBLE);
             // Any nonzero watchComplete counts as finished: btn_jx is hidden and btn_ct restarts
             // from the beginning.
             if (mStudyChapterBean.watchComplete != 0) {
