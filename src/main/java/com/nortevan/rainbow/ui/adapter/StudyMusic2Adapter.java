@@ -47,8 +47,8 @@ public class StudyMusic2Adapter extends BaseRecyclerViewAdapter<VideoLecture> {
 
         holder.setText(R.id.tv_course_name, data.title);
 
-        // This line throws if sections is null, even though line 412 checks for null.
-        if (data.sections.size() > 1) {
+        // A null sections list is treated like a list with at most one section.
+        if (data.sections != null && data.sections.size() > 1) {
             holder.setVisibility(R.id.line_long, View.VISIBLE);
             holder.setVisibility(R.id.line_short, View.GONE);
         } else {
