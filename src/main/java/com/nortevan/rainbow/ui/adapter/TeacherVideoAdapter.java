@@ -34,10 +34,12 @@ public class TeacherVideoAdapter extends BaseRecyclerViewAdapter<TeacherCourse> 
 
         viewHolder.setImageUrl(mActivity, R.id.iv_preview, data.image);
         viewHolder.setText(R.id.tv_title, data.name);
-        // A zero price leaves tv_qian untouched, so a recycled row can keep the previous item's
+        // A zero price clears tv_qian, so a recycled row does not keep the previous item's
         // price text.
         if(data.price!=0){
             viewHolder.setText(R.id.tv_qian,data.price+ "元");
+        }else{
+            viewHolder.setText(R.id.tv_qian,"");
         }
         if(data.checkIsBuy){
             viewHolder.setText(R.id.tv_play,"已购买");
@@ -77,12 +79,16 @@ public class TeacherVideoAdapter extends BaseRecyclerViewAdapter<TeacherCourse> 
                         // Buying a live course passes data.id, while on-demand buying passes
                         // courseId.
                         viewHolder.setOnClickListener(R.id.tv_play, getBuyListener(data.id, data.price,data.videoType));
+                    }else{
+                        viewHolder.setOnClickListener(R.id.tv_play, getLiveListener((int) data.liveId,data.checkIsBuy));
                     }
                     break;
                 case 2:
                     viewHolder.setConvertListener(getLiveListener((int) data.liveId,data.checkIsBuy));
                     if(!data.checkIsBuy){
                         viewHolder.setOnClickListener(R.id.tv_play,getBuyListener(data.id,data.price,data.videoType));
+                    }else{
+                        viewHolder.setOnClickListener(R.id.tv_play,getLiveListener((int) data.liveId,data.checkIsBuy));
                     }
                     break;
             }
