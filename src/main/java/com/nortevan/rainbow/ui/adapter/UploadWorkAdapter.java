@@ -68,8 +68,8 @@ public class UploadWorkAdapter extends BaseRecyclerViewAdapter<HomeWorkVideo> {
      */
     private HomeWork mCommittedWork;
     /**
-     * Set by the thumbnail upload. Null means the upload has not finished or has failed. An empty
-     * string means no thumbnail file could be made, which still counts as done.
+     * Set by the thumbnail upload. Null means the upload has not finished. An empty string means
+     * no thumbnail could be made or uploaded, which still counts as done.
      */
     private String mThumbnailUrl;
     /**
@@ -79,7 +79,7 @@ public class UploadWorkAdapter extends BaseRecyclerViewAdapter<HomeWorkVideo> {
     private String mVideoUrl;
     /**
      * Set before requesting a VOD task so repeated taps cannot start a second upload. Cleared when
-     * task creation fails or when the commit call answers.
+     * task creation or the video upload fails or expires, or when the commit call answers.
      */
     private boolean uploading;
 
@@ -120,6 +120,9 @@ public class UploadWorkAdapter extends BaseRecyclerViewAdapter<HomeWorkVideo> {
                         MyWorkApi.createVODTask(workVideo.getCourseId(), workVideo.getChapterId(), new ResponseListener<VODTask>() {
                             @Override
                             public void onSuccess(VODTask data) {
+                                // A thumbnail left from a failed attempt must not count for this
+                                // one.
+                                mThumbnailUrl = null;
                                 // The dialog is shown before both uploads start, because their
                                 // callbacks dismiss it.
                                 showProgressDialog(workVideo.getFilePath());
@@ -302,6 +305,7 @@ public class UploadWorkAdapter extends BaseRecyclerViewAdapter<HomeWorkVideo> {
                 mProgressDialog.dismiss();
                 vodClient = null;
                 mVideoUrl = null;
+                uploading = false;
                 ToastUtils.showSafeToast(code + "：" + message);
             }
 
@@ -314,6 +318,8 @@ public class UploadWorkAdapter extends BaseRecyclerViewAdapter<HomeWorkVideo> {
 
             @Override
             public void onUploadTokenExpired() {
+                mProgressDialog.dismiss();
+                uploading = false;
                 vodClient = null;
                 mVideoUrl = null;
             }
@@ -330,7 +336,11 @@ public class UploadWorkAdapter extends BaseRecyclerViewAdapter<HomeWorkVideo> {
 
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(workVideo.getFilePath(),
                     MediaStore.Images.Thumbnails.MINI_KIND);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(thumbnailFile));
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(thumbnailFile));
+            } else {
+                thumbnailFile = null;
+            }
         } catch (IOException e) {
             thumbnailFile = null;
             e.printStackTrace();
@@ -354,7 +364,10 @@ public class UploadWorkAdapter extends BaseRecyclerViewAdapter<HomeWorkVideo> {
 
                         @Override
                         public void onFailure() {
-                            mThumbnailUrl = null;
+                            mThumbnailUrl = "";
+                            if (mVideoUrl != null) {
+                                commitWorkVideoInfo(workVideo, data.id, mVideoUrl, mThumbnailUrl);
+                            }
                         }
 
                         @Override
