@@ -77,7 +77,8 @@ public class AllFragment extends BaseFragment implements OnLoadMoreListener,
     private void requestData() {
         mMinid = 0;
         mArticlList.clear();
-        // Missing arguments select the art-training feed; position 1 selects the teacher feed;
+        mSwipeRefreshHelper.setLoadMoreEnable(true);
+        // Missing arguments or other positions select the art-training feed; position 1 selects the teacher feed;
         // position 2 loads nothing and only shows the empty view.
         bundle = getArguments();
         if (null == bundle) {
@@ -88,6 +89,8 @@ public class AllFragment extends BaseFragment implements OnLoadMoreListener,
                 getTeacherAllDate();
             } else if (position == 2) {
                 mEmptyView.refreshStatus("no data");
+            } else {
+                getArtAllDate();
             }
 
         }
@@ -209,13 +212,15 @@ public class AllFragment extends BaseFragment implements OnLoadMoreListener,
             mMinid = mArticlList.get(mArticlList.size() - 1).showindex;
 
             // This branches on the bundle cached by requestData, so loadMore must never run before
-            // init; position 2 and other values fetch nothing here.
+            // init; position 2 fetches nothing here, other values page the art-training feed.
             if (null == bundle) {
                 getArtloadMoreDate();
             } else {
                 position = bundle.getInt(KEY_POSITION, 0);
                 if (position == 1) {
                     getTeacherloadMoreDate();
+                } else if (position != 2) {
+                    getArtloadMoreDate();
                 }
             }
 
@@ -232,6 +237,9 @@ public class AllFragment extends BaseFragment implements OnLoadMoreListener,
             public void onSuccess(List<ArticlBean> data) {
                 // The page is added to the backing list before the adapter append, so the next
                 // loadMore reads the new last showindex.
+                if (null == data) {
+                    data = new ArrayList<>();
+                }
                 mArticlList.addAll(data);
 
                 mSwipeRefreshHelper.refreshComplete();
@@ -254,6 +262,7 @@ public class AllFragment extends BaseFragment implements OnLoadMoreListener,
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 super.onFailure(errorCode, errorMessage);
+                mSwipeRefreshHelper.loadMoreComplete(true);
 
             }
         });
@@ -269,6 +278,9 @@ public class AllFragment extends BaseFragment implements OnLoadMoreListener,
         ArtPerformanceApi.getArticllist(mMinid, mSize, new CommonResponseListener<List<ArticlBean>>() {
             @Override
             public void onSuccess(List<ArticlBean> data) {
+                if (null == data) {
+                    data = new ArrayList<>();
+                }
                 mArticlList.addAll(data);
 
                 mSwipeRefreshHelper.refreshComplete();
@@ -287,6 +299,7 @@ public class AllFragment extends BaseFragment implements OnLoadMoreListener,
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 super.onFailure(errorCode, errorMessage);
+                mSwipeRefreshHelper.loadMoreComplete(true);
 
             }
         });
