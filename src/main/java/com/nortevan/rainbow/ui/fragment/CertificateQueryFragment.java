@@ -111,6 +111,7 @@ public class CertificateQueryFragment extends BaseFragment implements OnLoadMore
                     } else {
                         mTeacherList.addAll(data);
                         mAdapter.setDatas(mTeacherList);
+                        mSwipeRefreshHelper.setLoadMoreEnable(true);
                     }
 
                 }
@@ -195,6 +196,7 @@ public class CertificateQueryFragment extends BaseFragment implements OnLoadMore
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
                     super.onFailure(errorCode, errorMessage);
+                    mSwipeRefreshHelper.loadMoreComplete(true);
                 }
             });
 
@@ -233,13 +235,12 @@ public class CertificateQueryFragment extends BaseFragment implements OnLoadMore
                     etSearch.setText("");
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
-                    // Search results replace the adapter contents but not mTeacherList, so a later
-                    // loadMore still pages from the last item of the latest list rather than the
-                    // results.
+                    // Search results replace the adapter contents but not mTeacherList; the query
+                    // has no paging, so load-more stays off until the next refresh.
                     mAdapter.clearData();
                     if (data.size() == mSize) {
                         mAdapter.appendDatas(data);
-                        mSwipeRefreshHelper.loadMoreComplete(true);
+                        mSwipeRefreshHelper.setLoadMoreEnable(false);
                     } else {
                         mAdapter.appendDatas(data);
                         mSwipeRefreshHelper.setNoMoreDataSet("已经加载完毕");
