@@ -69,11 +69,12 @@ public class ColumnDetailForQuestionAndAnswerFragment extends BaseFragment imple
 
     /**
      * Paging is keyed on the orderid of the last loaded item, not a page number, so an empty list
-     * has no cursor and nothing is requested.
+     * has no cursor: nothing is requested and load more is switched off until the next refresh.
      */
     @Override
     public void loadMore() {
         if (listData == null || listData.size() == 0) {
+            mSwipeRefreshHelper.setLoadMoreEnable(false);
             return;
         }
         //上拉加载更多的逻辑
@@ -104,6 +105,7 @@ public class ColumnDetailForQuestionAndAnswerFragment extends BaseFragment imple
             public void onFailure(String errorCode, String errorMessage) {
                 // A failure only updates the empty view; loading more stays enabled so the user
                 // can retry.
+                mSwipeRefreshHelper.loadMoreComplete(true);
                 if (!mEmptyView.refreshStatus("no data")) {
                 }
             }
@@ -184,6 +186,7 @@ public class ColumnDetailForQuestionAndAnswerFragment extends BaseFragment imple
                         mSwipeRefreshHelper.setLoadMoreEnable(false);
                     } else {
                         listData.addAll(data);
+                        mSwipeRefreshHelper.setLoadMoreEnable(true);
                         // setDatas replaces the adapter contents, matching the cleared listData.
                         columnDetailForQANewAdapter.setDatas(data);
                         columnDetailForQANewAdapter.notifyDataSetChanged();
@@ -192,6 +195,8 @@ public class ColumnDetailForQuestionAndAnswerFragment extends BaseFragment imple
 
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
+                    mSwipeRefreshHelper.refreshComplete();
+                    ColumnDetailForQuestionAndAnswerFragment.this.onFailure(errorCode, errorMessage);
                     if (!mEmptyView.refreshStatus("no data")) {
                     }
                 }
@@ -211,6 +216,7 @@ public class ColumnDetailForQuestionAndAnswerFragment extends BaseFragment imple
                 ColumnDetailForQAHolder.hashSet.clear();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                AudioPlayerService.mediaPlayer.release();
                 AudioPlayerService.mediaPlayer = null;
                 AudioPlayerService.mediaPlayer = new MediaPlayer();
                 AudioPlayerService.playStatus = 1;
@@ -246,6 +252,7 @@ public class ColumnDetailForQuestionAndAnswerFragment extends BaseFragment imple
     public void onDestroy() {
         super.onDestroy();
         QaVoiceView.stop();
+        AppUtils.getAppContext().unbindService(conn);
         new AudioPlayerService().onDestroy();
     }
 
