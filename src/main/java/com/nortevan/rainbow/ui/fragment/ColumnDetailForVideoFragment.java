@@ -85,9 +85,10 @@ public class ColumnDetailForVideoFragment extends BaseFragment implements OnLoad
 
 
     private void requestData() {
-        MyColumnApi.getColumnCourseList(this.categoryId, mPage, mSize, new CommonResponseListener<List<ColumnBean>>() {
+        MyColumnApi.getColumnCourseList(this.categoryId, 1, mSize, new CommonResponseListener<List<ColumnBean>>() {
             @Override
             public void onSuccess(List<ColumnBean> data) {
+                mPage = 1;
                 mEmptyView.refreshStatus(data);
                 // 结束刷新状态
                 mSwipeRefreshHelper.refreshComplete();
@@ -102,6 +103,7 @@ public class ColumnDetailForVideoFragment extends BaseFragment implements OnLoad
             public void onFailure(String errorCode, String errorMessage) {
                 super.onFailure(errorCode, errorMessage);
                 mEmptyView.refreshStatus("no data");
+                mSwipeRefreshHelper.refreshComplete();
             }
         });
     }
@@ -109,8 +111,7 @@ public class ColumnDetailForVideoFragment extends BaseFragment implements OnLoad
 
     @Override
     public void loadMore() {
-        // The page is advanced before the request, so a failed request still skips that page on
-        // the next loadMore.
+        // The page is advanced before the request, and stepped back again if the request fails.
         mPage++;
         MyColumnApi.getColumnCourseList(this.categoryId, mPage, mSize, new CommonResponseListener<List<ColumnBean>>() {
             @Override
@@ -118,11 +119,13 @@ public class ColumnDetailForVideoFragment extends BaseFragment implements OnLoad
                 // 结束刷新状态
                 mSwipeRefreshHelper.refreshComplete();
                 // 有更多数据的时候调用loadMoreComplete
-                if (data.size() == mSize) {
+                if (data != null && data.size() == mSize) {
                     columnDetailForNewVideoAdapter.appendDatas(data);
                     mSwipeRefreshHelper.loadMoreComplete(true);
                 } else {
-                    columnDetailForNewVideoAdapter.appendDatas(data);
+                    if (data != null) {
+                        columnDetailForNewVideoAdapter.appendDatas(data);
+                    }
                     // 设置没有更多数据的内容
                     mSwipeRefreshHelper.setNoMoreDataSet("已经加载完毕");
                     // 设置不能上拉加载更多
@@ -132,14 +135,17 @@ public class ColumnDetailForVideoFragment extends BaseFragment implements OnLoad
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                mPage--;
+                mSwipeRefreshHelper.loadMoreComplete(true);
             }
         });
     }
 
     @Override
     public void onfresh() {
-        // Refresh restarts from page 1, and requestData replaces the list through setDatas.
-        mPage=1;
+        // Refresh restarts from page 1, and requestData replaces the list through setDatas and
+        // resets the page once page 1 has arrived.
+        mSwipeRefreshHelper.setLoadMoreEnable(true);
         requestData();
     }
 }
