@@ -70,7 +70,7 @@ public class CooperateFragment extends BaseFragment implements OnLoadMoreListene
                 mEmptyView.refreshStatus(data);
 
                 mSwipeRefreshHelper.refreshComplete();
-                // An empty first page turns load-more off; nothing turns it back on in this class.
+                // An empty first page turns load-more off; a page with items turns it back on.
                 if (data == null || data.size() == 0) {
                     mSwipeRefreshHelper.setNoMoreDataSet("暂无内容");
                     mSwipeRefreshHelper.setLoadMoreEnable(false);
@@ -79,6 +79,7 @@ public class CooperateFragment extends BaseFragment implements OnLoadMoreListene
                     // adapter gets the list.
                     mArticlList.addAll(data);
                     mAdapter.setDatas(mArticlList);
+                    mSwipeRefreshHelper.setLoadMoreEnable(true);
                 }
             }
 
@@ -138,6 +139,9 @@ public class CooperateFragment extends BaseFragment implements OnLoadMoreListene
         ArtPerformanceApi.getPartnerlist(mMinid, mSize, new CommonResponseListener<List<ArticlBean>>() {
             @Override
             public void onSuccess(List<ArticlBean> data) {
+                if (data == null) {
+                    data = new ArrayList<>();
+                }
                 mArticlList.addAll(data);
                 mSwipeRefreshHelper.refreshComplete();
                 // A full page of 20 means more may follow; any shorter page, including an empty
@@ -154,9 +158,9 @@ public class CooperateFragment extends BaseFragment implements OnLoadMoreListene
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-                // On failure loadMoreComplete is not called, so the footer stays in its loading
-                // state.
+                // On failure the footer leaves its loading state so paging can be retried.
                 super.onFailure(errorCode, errorMessage);
+                mSwipeRefreshHelper.loadMoreComplete(true);
             }
         });
     }
