@@ -214,6 +214,9 @@ public class CourseFragment extends BaseFragment<Home> implements ResponseListen
             mCache.remove("homeJsonString");
             mCache.put("homeJsonString", data, 86400);
         }
+        if (mSrRefresh == null) {
+            return;
+        }
         // Page status 1 is set before the lists are bound; retry uses 2 and a failure with no
         // cache uses -1.
         setPageStatus(1);
@@ -252,6 +255,9 @@ public class CourseFragment extends BaseFragment<Home> implements ResponseListen
     @Override
     public void onFailure(String errorCode, String errorMessage) {
         super.onFailure(errorCode, errorMessage);
+        if (mSrRefresh == null) {
+            return;
+        }
 
         // A failed request falls back to the cache; unlike the success path, these sections are
         // set even when empty or null.
@@ -276,7 +282,8 @@ public class CourseFragment extends BaseFragment<Home> implements ResponseListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields; a response that arrives after this would touch null views.
+        // Clears the bound view fields; a response that arrives after this finds them null and
+        // leaves the views alone.
         ButterKnife.unbind(this);
     }
 
