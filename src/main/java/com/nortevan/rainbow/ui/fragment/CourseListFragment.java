@@ -107,8 +107,8 @@ public class CourseListFragment extends BaseFragment implements OnLoadMoreListen
         mSwipeRefreshHelper = new SwipeRefreshHelper(mSwipeRefreshLayout);
         mSwipeRefreshHelper.setOnLoadMoreListener(this);
         mSwipeRefreshHelper.setOnSwipeRefreshListener(this);
-        // Posted so autoRefresh runs after the list has been laid out. mHasLoadOnce is never set
-        // to true in this class, so this check always passes.
+        // Posted so autoRefresh runs after the list has been laid out. mHasLoadOnce is set to true
+        // once a first page has loaded, so later visits keep the loaded pages.
         if (getUserVisibleHint() && !mHasLoadOnce && null != mType) mList.post(new Runnable() {
             @Override
             public void run() {
@@ -162,14 +162,16 @@ public class CourseListFragment extends BaseFragment implements OnLoadMoreListen
         // mSwipeRefreshHelper is only created after mType is set, so this guard also protects it
         // from null.
         if (mType == null || StringUtils.isEmpty(mUrl)) return;
-        mPage = 0;
         mSwipeRefreshHelper.setLoadMoreEnable(true);
         // The URL placeholders are grade, category, page and size, in that order. The first page
         // becomes "...grade=2&perfesionalCategoryId=5&page=1&size=20".
-        String url = String.format(mUrl, mGradePosition, mCourseCategory, mPage + 1, mSize);
+        String url = String.format(mUrl, mGradePosition, mCourseCategory, 1, mSize);
         ApiHelper.get(url, mType.getTypeToken(), new ResponseListener<List<CourseListBean>>() {
             @Override
             public void onSuccess(List<CourseListBean> data) {
+                mHasLoadOnce = true;
+                // Page 1 replaces the list, so the counter starts again from it.
+                mPage = 1;
                 mEmptyView.refreshStatus(data);
                 mSwipeRefreshHelper.refreshComplete();
                 mAdapter.setDatas(data);
@@ -184,13 +186,9 @@ public class CourseListFragment extends BaseFragment implements OnLoadMoreListen
                 mSwipeRefreshHelper.refreshComplete();
                 if (!mEmptyView.refreshStatus(errorMessage))
                     ToastUtils.showToast(errorMessage);
-                // mPage is already 1 when this callback runs, so it drops back to 0.
-                if (mPage > 0) mPage--;
+                // The counter is left alone, so it still counts the pages shown.
             }
         });
-        // This increment runs right after the request is issued, before its callback. The
-        // callbacks therefore see the page number already advanced.
-        mPage++;
     }
 
     @Override
