@@ -121,8 +121,8 @@ public class CourseWatchListFragment extends BaseFragment implements ResponseLis
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         mIsVisibleToUser = isVisibleToUser;
-        // Can run before init, when mTypePosition is still 0 and the views are unbound.
-        if (mIsVisibleToUser && !mHasLoadOnce)
+        // Can run before init, when mTypePosition is still 0 and the views are unbound; init then makes the request.
+        if (mIsVisibleToUser && !mHasLoadOnce && mAdapter != null)
             requestData();
     }
 
