@@ -70,10 +70,13 @@ public class ExamFragment extends BaseFragment {
                     // null.
                     RadioButton mRadioButtom = (RadioButton) group.findViewById(checkedId);
                     //根据控件是否被选中来设置文字颜色
-                    if (mRadioButtom.isChecked()){
-                        mRadioButtom.setTextColor(getResources().getColor(R.color.price_red_8e));
-                    }else{
-                        mRadioButtom.setTextColor(getResources().getColor(R.color.black));
+                    for (int j = 0; j < group.getChildCount(); j++) {
+                        RadioButton b = (RadioButton) group.getChildAt(j);
+                        if (b.isChecked()){
+                            b.setTextColor(getResources().getColor(R.color.price_red_8e));
+                        }else{
+                            b.setTextColor(getResources().getColor(R.color.black));
+                        }
                     }
                     //获取用户选择的答案
                     text = (String) mRadioButtom.getText();
