@@ -160,7 +160,8 @@ public class LiveListFragment extends BaseFragment
         mSwipeRefreshHelper.refreshComplete();
         // A full page of 20 suggests more may exist; a short page turns load-more off.
         mSwipeRefreshHelper.setLoadMoreEnable(data.size() == mSize);
-        // Replaces the list, since refresh always asks for page 1.
+        // Replaces the list, since refresh always asks for page 1, so the counter is back at 1.
+        mPage = 1;
         mAdapter.setDatas(mLiveSearchResult);
     }
 
@@ -173,16 +174,20 @@ public class LiveListFragment extends BaseFragment
                 }
             }
         }
-        // Also runs for a failed pull refresh, which leaves the counter at 0.
-        mPage--;
+        // Only a failed first load resets the counter; a failed pull refresh keeps the count of
+        // the pages still shown.
+        if (!mHasLoadOnce) {
+            mPage = 0;
+        }
+        mSwipeRefreshHelper.refreshComplete();
     }
 
     //下拉刷新
     @Override
     public void onfresh() {
-        // Pull refresh restarts from page 1, no matter how many pages were loaded.
-        mPage = 1;
-        LiveApi.getMasterLive(mGradePosition, mPage, mSize, this);
+        // Pull refresh restarts from page 1, no matter how many pages were loaded; the counter
+        // follows once page 1 has arrived.
+        LiveApi.getMasterLive(mGradePosition, 1, mSize, this);
     }
 
     //上拉加载
