@@ -629,8 +629,8 @@ public class MyFragment extends BaseFragment implements ResponseListener<Student
             is.close();
             return file;
         } else {
-            // Returns null when external storage is not mounted, and the caller then takes the
-            // install path with a null file.
+            // Returns null when external storage is not mounted, and the caller then dismisses the
+            // dialog without installing.
             return null;
         }
     }
@@ -657,8 +657,10 @@ public class MyFragment extends BaseFragment implements ResponseListener<Student
                     // A downloaded package is kept only when its package name and signing
                     // certificates match the installed app; otherwise the file is deleted and the
                     // dialog dismissed before any install.
-                    if (file != null && !isSignedLikeThisApp(file)) {
-                        file.delete();
+                    if (file == null || !isSignedLikeThisApp(file)) {
+                        if (file != null) {
+                            file.delete();
+                        }
                         pd.dismiss();
                         return;
                     }
@@ -673,6 +675,8 @@ public class MyFragment extends BaseFragment implements ResponseListener<Student
                     pd.dismiss(); // 结束掉进度条对话框
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    ToastUtils.showSafeToast("下载失败");
                 }
 
             }
