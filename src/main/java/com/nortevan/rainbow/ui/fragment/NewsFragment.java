@@ -89,6 +89,8 @@ public class NewsFragment extends BaseFragment implements OnLoadMoreListener, Sw
 
                 } else {
                     mArticlList.addAll(data);
+                    mSwipeRefreshHelper.setLoadMoreEnable(true);
+                    mSwipeRefreshHelper.loadMoreComplete(true);
                     // Only reached with at least one item, so reading the last element cannot go
                     // out of range.
                     LogUtil.e("----------" , mArticlList.size() + "   " + mArticlList.get(mArticlList.size() -1).showindex);
@@ -131,7 +133,7 @@ public class NewsFragment extends BaseFragment implements OnLoadMoreListener, Sw
         mSwipeRefreshHelper.setOnLoadMoreListener(this);
         mSwipeRefreshHelper.setOnSwipeRefreshListener(this);
         // Load-more stays enabled until a short or empty page turns it off; only requestData
-        // resets the cursor, and nothing here turns it back on.
+        // resets the cursor, and a non-empty first page turns it back on.
         mSwipeRefreshHelper.setLoadMoreEnable(true);
         // The empty-state view sits in container and is linked to the list so it can swap between
         // the two.
@@ -170,7 +172,7 @@ public class NewsFragment extends BaseFragment implements OnLoadMoreListener, Sw
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
                     super.onFailure(errorCode, errorMessage);
-
+                    mSwipeRefreshHelper.loadMoreComplete(true);
                 }
             });
         } else {
