@@ -119,8 +119,8 @@ public class ObbligatoDownFragment extends BaseFragment implements SwipeRefreshH
         initListener();
         //绑定播放服务
         Intent service = new Intent(mContext, AudioPlayerService.class);
-        // The service is bound with the activity context, so the binding is tied to the activity's
-        // lifetime.
+        // The service is bound with the activity context and unbound when the fragment is
+        // destroyed.
         mContext.bindService(service, conn, Context.BIND_AUTO_CREATE);
     }
 
@@ -252,8 +252,9 @@ public class ObbligatoDownFragment extends BaseFragment implements SwipeRefreshH
                 }
             } catch (IllegalStateException ex) {
                 ex.printStackTrace();
-                // After an IllegalStateException the old player is dropped and replaced with a
+                // After an IllegalStateException the old player is released and replaced with a
                 // fresh one.
+                AudioPlayerService.mediaPlayer.release();
                 AudioPlayerService.mediaPlayer = null;
                 AudioPlayerService.mediaPlayer = new MediaPlayer();
                 AudioPlayerService.playStatus = 1;
@@ -278,6 +279,10 @@ public class ObbligatoDownFragment extends BaseFragment implements SwipeRefreshH
         stopMediaPlayer();
         // This calls onDestroy on a new AudioPlayerService instance.
         new AudioPlayerService().onDestroy();
+        if (mContext != null) {
+            mContext.unbindService(conn);
+            binder = null;
+        }
     }
 
     @Override
