@@ -110,10 +110,17 @@ public class PerVoteFragment extends BaseFragment implements OnLoadMoreListener,
     public void onRefreshEvent(PayEvent payEvent) {
         int payPosition = SharedPrefsManager.getPayPosition();
         // Positions above 2 update one row in place; 0 to 2 reload the whole list. The stored
-        // position is reset to 0 afterwards either way.
+        // position is reset to 0 afterwards, for positions above 2 by the tab on screen only.
         if (payPosition > 2) {
-            mPerVoteList.get(payPosition).isPay = true;
-            mAdapter.notifyItemChanged(payPosition);
+            // Every tab gets the event, but the row was paid for in the tab on screen; the other
+            // tabs leave the stored position to it.
+            if (!getUserVisibleHint()) {
+                return;
+            }
+            if (payPosition < mPerVoteList.size()) {
+                mPerVoteList.get(payPosition).isPay = true;
+                mAdapter.notifyItemChanged(payPosition);
+            }
         } else {
             initData();
         }
@@ -158,6 +165,7 @@ public class PerVoteFragment extends BaseFragment implements OnLoadMoreListener,
                         mSwipeRefreshHelper.setLoadMoreEnable(false);
                         return;
                     }
+                    mSwipeRefreshHelper.setLoadMoreEnable(true);
                     mPerVoteList.addAll(data);
                     mAdapter.setDatas(mPerVoteList);
                 }
@@ -221,6 +229,7 @@ public class PerVoteFragment extends BaseFragment implements OnLoadMoreListener,
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
+                mSwipeRefreshHelper.loadMoreComplete(true);
             }
         });
 
