@@ -164,12 +164,12 @@ public class ReviewVideoControllerFragment extends VideoControllerFragment {
                 showStaveFragment();
                 staveFragment.showStaveList();
                 break;
-            // The demo video check tests studentOpernReviews, not demoUrl.
+            // The demo video check tests demoUrl.
             case R.id.btn_demo_video:
                 if (mWorkReview == null) {
                     ToastUtils.showToast("视频获取中, 请稍后再试");
                     break;
-                } else if (mWorkReview.studentOpernReviews == null) {
+                } else if (mWorkReview.demoUrl == null) {
                     ToastUtils.showToast("本次习作没有示范视频");
                     break;
                 }
