@@ -111,6 +111,7 @@ public class SeedTeacherFragment extends BaseFragment implements OnLoadMoreListe
                     }
                     mTeacherList.addAll(data);
                     mAdapter.setDatas(mTeacherList);
+                    mSwipeRefreshHelper.setLoadMoreEnable(true);
                 }
 
                 @Override
@@ -198,6 +199,7 @@ public class SeedTeacherFragment extends BaseFragment implements OnLoadMoreListe
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
                     super.onFailure(errorCode, errorMessage);
+                    mSwipeRefreshHelper.loadMoreComplete(true);
                 }
             });
         } else {
