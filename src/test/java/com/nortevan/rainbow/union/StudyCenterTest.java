@@ -45,6 +45,11 @@ public class StudyCenterTest {
         Screens.started(LoginActivity.class);
         main.findViewById(R.id.image_sign_up).performClick();
         Screens.started(SignUpActivityNew.class);
+
+        // signing in fills the same tab, the star count with it
+        Screens.signIn("13800000001");
+        Screens.waitFor(main, "小彩虹");
+        assertTrue(main.findViewById(R.id.tv_star).isShown());
     }
 
     @Test

@@ -190,6 +190,7 @@ public class StudyCenterFragment extends BaseFragment<StudyStatus> implements Vi
         } else {
             vLoginContainer.setVisibility(View.GONE);
             vUsername.setText(studyStatus.name);
+            vStarCount.setVisibility(View.VISIBLE);
             // The star count shows the ranking value from the status response.
             vStarCount.setText(String.valueOf(studyStatus.ranking));
             // A logged-in user with no course sees the same promo area as a guest.
