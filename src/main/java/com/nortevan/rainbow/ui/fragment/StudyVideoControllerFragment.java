@@ -379,8 +379,7 @@ public class StudyVideoControllerFragment extends VideoControllerFragment {
     @Override
     protected void onVideoTimeChanged(int currentTime) {
         super.onVideoTimeChanged(currentTime);
-        // The paused flag makes the pause point fire only once. After that, note hints also stop
-        // for the rest of the session, because they sit inside this check.
+        // The paused flag makes the pause point fire only once. Note hints are checked outside it.
         if (!paused) {
             if (startTime == 0) startTime = System.currentTimeMillis();
             // Wall-clock time since the first tick, in ms, so time spent paused is counted as
@@ -394,8 +393,9 @@ public class StudyVideoControllerFragment extends VideoControllerFragment {
                 fragmentShow(mPauseText);
 
             }
+        }
 
-            if (mShowHint && mNotesdata != null) {
+        if (mShowHint && mNotesdata != null) {
                 //  这里来显示对应章节的笔记
                 // 400 ms的误差.
                 if (Math.abs(Integer.parseInt(mNotesdata.times) - currentTime) < 400) {
@@ -411,7 +411,6 @@ public class StudyVideoControllerFragment extends VideoControllerFragment {
                     }
                 }
             }
-        }
     }
 
     @Override
