@@ -101,6 +101,7 @@ public class TeacherCourseFragment extends BaseFragment implements OnLoadMoreLis
 
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
+                    mSwipeRefreshHelper.refreshComplete();
                     if (!mEmptyView.refreshStatus(errorMessage))
                         ToastUtils.showToast(errorMessage);
                     // Steps the page back after a failure so the next request asks for the same
@@ -171,6 +172,8 @@ public class TeacherCourseFragment extends BaseFragment implements OnLoadMoreLis
                 // for a retry.
                 if (TextUtils.equals("no data", errorMessage)) {
                     mSwipeRefreshHelper.setNoMoreData();
+                } else {
+                    mSwipeRefreshHelper.loadMoreComplete(true);
                 }
                 mPage--;
             }
