@@ -89,6 +89,8 @@ public class TeacherFragment extends BaseFragment implements OnLoadMoreListener,
     private void requestData(int page) {
         if (position == 0) {
             UnionApi.getGoodTeachers(page, mSize, this);
+        } else if (position == 1) {
+            UnionApi.getTopTeachers(page, mSize, this);
         } else if (position == 2) {
             UnionApi.getLmTeachers(page, mSize, this);
         }
