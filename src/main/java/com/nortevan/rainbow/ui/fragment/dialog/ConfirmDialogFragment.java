@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 /**
  * A yes/no question: the message with a cancel and a confirm button, whose taps go to the
- * OnConfirmListener given to show.
+ * OnConfirmListener given to show. A dialog recreated without that listener closes itself.
  */
 public class ConfirmDialogFragment extends DialogFragment {
 
@@ -42,6 +42,16 @@ public class ConfirmDialogFragment extends DialogFragment {
     public void show(FragmentManager manager, OnConfirmListener listener) {
         mListener = listener;
         show(manager, ConfirmDialogFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Recreated by the system (e.g. after a rotation), the listener given to show is gone and
+        // no caller can take the answer, so the dialog is closed instead of showing dead buttons.
+        if (mListener == null) {
+            dismiss();
+        }
     }
 
     @Override
