@@ -82,8 +82,8 @@ public class ArticlItemHolder extends BaseItemHolder<ArticlBean> {
         tvTitleMax.setText(mArticlBean.title);
 
         ImageUtils.loadImage(articlBean.image, imgCoverMax);
-        // An empty or null introduce leaves the text view unchanged, so a recycled view can still
-        // show the previous item's text.
+        // An empty or null introduce clears the text view, so a recycled view does not show the
+        // previous item's text.
         if (!TextUtils.isEmpty(mArticlBean.introduce)) {
           // The large card keeps at most 200 characters; a 250-character introduce shows its first
           // 200 plus "...", while exactly 200 is shown whole.
@@ -93,6 +93,8 @@ public class ArticlItemHolder extends BaseItemHolder<ArticlBean> {
           }else {
             tvContextMax.setText(mArticlBean.introduce);
           }
+        }else {
+          tvContextMax.setText("");
         }
         // Hidden first, then shown again only for types 2 and 3, which are the only types that
         // display a price.
@@ -127,6 +129,8 @@ public class ArticlItemHolder extends BaseItemHolder<ArticlBean> {
           }else {
             tvContextMin.setText(mArticlBean.introduce);
           }
+        }else {
+          tvContextMin.setText("");
         }
         if (mArticlBean.type == 2 || mArticlBean.type == 3) {
           tvPriceMin.setVisibility(View.VISIBLE);
