@@ -79,10 +79,12 @@ public class ArticleDetailItemHolder extends BaseItemHolder<UnionLsHomeBean.Arti
         // The corner radius is 20 for the large cover and 10 for the compact one. Both load
         // against the current foreground activity rather than the view's own context.
         ImageUtils.loadRoundedImageitemMin(AppUtils.getForegroundActivity(),articleBean.image, imgCoverMax, 20);
-        // The large card shows the full introduce with no length cap. An empty value leaves any
-        // earlier recycled text in place.
+        // The large card shows the full introduce with no length cap. An empty value clears any
+        // earlier recycled text.
         if (!TextUtils.isEmpty(mArticleBean.introduce)) {
           tvContextMax.setText(mArticleBean.introduce);
+        } else {
+          tvContextMax.setText("");
         }
         // Only types 2 and 3 show a price; 0 is shown as "免费", any other value as the number plus
         // "元".
@@ -112,6 +114,8 @@ public class ArticleDetailItemHolder extends BaseItemHolder<UnionLsHomeBean.Arti
           }else {
             tvContextMin.setText(mArticleBean.introduce);
           }
+        } else {
+          tvContextMin.setText("");
         }
         if (mArticleBean.type == 2 || mArticleBean.type == 3) {
           tvPriceMin.setVisibility(View.VISIBLE);
