@@ -98,8 +98,8 @@ public class ColumnDetailItemHolder extends BaseItemHolder<ColumnBean> {
                 ImageUtils.loadImage(columnBean.image, imgCoverMax);
 
 
-                // An empty or null introduce skips setText, so a recycled row keeps the previous
-                // item's text.
+                // An empty or null introduce clears the text, so a recycled row never keeps the
+                // previous item's text.
                 if (!TextUtils.isEmpty(mColumnBean.introduce)) {
                     // Longer than 200 chars is cut to the first 200 plus "...", e.g. 250 chars
                     // shows 200 + "..."; exactly 200 is shown whole.
@@ -109,6 +109,8 @@ public class ColumnDetailItemHolder extends BaseItemHolder<ColumnBean> {
                     } else {
                         tvContextMax.setText(mColumnBean.introduce);
                     }
+                } else {
+                    tvContextMax.setText("");
                 }
 
                 // Price is shown only for types 2 and 3, the two types that open course or live
@@ -147,6 +149,8 @@ public class ColumnDetailItemHolder extends BaseItemHolder<ColumnBean> {
                     }
 
 
+                } else {
+                    tvContextMin.setText("");
                 }
                 if (mColumnBean.type == 2 || mColumnBean.type == 3) {
                     tvPriceMin.setVisibility(View.VISIBLE);
