@@ -72,11 +72,12 @@ public class CourseChapterGroupItemHolder extends BaseItemHolder<CourseLecture> 
         tvLbName.setText(chapter.title);
         groupList.clear();
 
-        // With no sections the adapter is not replaced, so a recycled row keeps showing the
-        // previous lecture's sections.
+        // With no sections the adapter is cleared, so a recycled row shows no sections.
         if (chapter.sections != null && chapter.sections.size() > 0) {
             GroupCourseAdapter groupCourseAdapter = new GroupCourseAdapter(mActivity, chapter.sections);
             lvJie.setAdapter(groupCourseAdapter);
+        } else {
+            lvJie.setAdapter(null);
         }
 
         // A new layout manager is built on every bind and replaces the previous one.
