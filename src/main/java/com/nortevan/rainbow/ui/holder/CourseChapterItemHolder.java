@@ -99,6 +99,7 @@ public class CourseChapterItemHolder extends BaseItemHolder<CourseChapter> {
         mTvCourseTeacher.setText(String.format("老师：%s", chapter.teacherName));
         //星级
         if (chapter.workScore > 0) {
+            mStars.setVisibility(View.VISIBLE);
             mStars.setImageResource(UIUtils.getStarImageRes(chapter.workScore));
         } else {
             mStars.setVisibility(View.GONE);
