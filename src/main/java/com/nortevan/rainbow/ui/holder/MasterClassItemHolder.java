@@ -59,7 +59,7 @@ public class MasterClassItemHolder extends BaseItemHolder<MasterClassBean.VideoL
     public void handleData(MasterClassBean.VideoList studyChapterBean, int position) {
         mStudyChapterBean=studyChapterBean;
         tvTitle.setText(mStudyChapterBean.videoName);
-        // A null or empty introduction leaves tvContext as it was, so a recycled row can show the
+        // A null or empty introduction clears tvContext, so a recycled row does not show the
         // text of an earlier item.
         if (!TextUtils.isEmpty(mStudyChapterBean.introduce)){
             // Texts longer than 30 characters are cut to 30 and "..." is added, e.g. 45 characters
@@ -71,6 +71,8 @@ public class MasterClassItemHolder extends BaseItemHolder<MasterClassBean.VideoL
                 tvContext.setText(mStudyChapterBean.introduce);
             }
 
+        }else{
+            tvContext.setText("");
         }
         //加载视频封面
         ImageUtils.loadImage(mActivity, mStudyChapterBean.image, imgCover);
