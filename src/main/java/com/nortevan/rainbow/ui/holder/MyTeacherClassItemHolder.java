@@ -79,7 +79,7 @@ public class MyTeacherClassItemHolder extends BaseItemHolder<TrainingCourseBean>
                 tvTitleMin.setText(mTrainingCourseBean.appName);
                 // 在此处给view设定数据
                 ImageUtils.loadRoundedImageitemMin(AppUtils.getForegroundActivity(), mTrainingCourseBean.image, imgCoverMin, 10);
-                // An empty or null introduce leaves the previous text in place on a reused row.
+                // An empty or null introduce clears the text on a reused row.
                 if (!TextUtils.isEmpty(mTrainingCourseBean.introduce)){
                     // Over 30 characters triggers the cut, but only the first 10 are kept: a
                     // 40-character intro shows 10 characters plus "...", while a 30-character one
@@ -90,6 +90,8 @@ public class MyTeacherClassItemHolder extends BaseItemHolder<TrainingCourseBean>
                     } else {
                         tvContextMin.setText(mTrainingCourseBean.introduce);
                     }
+                } else {
+                    tvContextMin.setText("");
                 }
                 // An exact price of 0 shows the free label; any other value is printed with the
                 // yuan suffix, e.g. 99 becomes "99元".
@@ -116,6 +118,8 @@ public class MyTeacherClassItemHolder extends BaseItemHolder<TrainingCourseBean>
                     } else {
                         tvContextMax.setText(mTrainingCourseBean.introduce);
                     }
+                } else {
+                    tvContextMax.setText("");
                 }
                 if (mTrainingCourseBean.price == 0){
                     tvPriceMax.setText("免费");
