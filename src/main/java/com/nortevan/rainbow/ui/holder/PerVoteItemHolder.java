@@ -39,6 +39,7 @@ import com.nortevan.rainbow.net.api.ArtPerformanceApi;
 import com.nortevan.rainbow.ui.activity.LoginActivity;
 import com.nortevan.rainbow.ui.activity.PerVoteDetailActivity;
 import com.nortevan.rainbow.utils.AppUtils;
+import com.nortevan.rainbow.utils.FilePathUtil;
 import com.nortevan.rainbow.utils.ImageUtils;
 import com.nortevan.rainbow.utils.PayUtils;
 import com.nortevan.rainbow.utils.ShareUtils;
@@ -320,6 +321,21 @@ public class PerVoteItemHolder  extends BaseItemHolder<PerVoteBean> {
             }
         }catch (Exception e){
             e.printStackTrace();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // Message 4 is queued before this and clears the path when the file was fully
+                    // fetched; otherwise the partial file is deleted, as PerVoteFragment.init would.
+                    String path = SharedPrefsManager.getDownMp4Path();
+                    if (TextUtils.isEmpty(path)) {
+                        return;
+                    }
+                    FilePathUtil.deleteFile(path);
+                    SharedPrefsManager.setDownMp4Path("");
+                    rlObbligatoDownLoad.setVisibility(View.GONE);
+                    ToastUtils.showSafeToast("下载失败");
+                }
+            });
         }
     }
 
@@ -425,7 +441,8 @@ public class PerVoteItemHolder  extends BaseItemHolder<PerVoteBean> {
             bis.close();
             is.close();
             // Code 4 is sent only after the loop reaches end of stream. If an exception is thrown,
-            // the overlay stays visible and the saved path stays set.
+            // the catch in downBeat hides the overlay, deletes the partial file and clears the
+            // saved path.
             mHandler.sendEmptyMessage(4);
             rlObbligatoDownLoad.setVisibility(View.GONE);
             return file;
