@@ -68,14 +68,16 @@ public class StudentWorksItemHolder extends BaseItemHolder<StudentPage.WorkList.
         if (time == null) {
             time = studentWorks.createDateStr;
         }
-        // Only statuses 0 and 1 set the label; any other status leaves visibility and text as a
-        // previously bound item left them, since holders are reused.
+        // Only statuses 0 and 1 show the label; any other status hides it, since holders are
+        // reused.
         if(status==0){
             tvStatus.setVisibility(View.VISIBLE);
             tvStatus.setText("未点评");
         }else if(status==1){
             tvStatus.setVisibility(View.VISIBLE);
             tvStatus.setText("已分配");
+        }else{
+            tvStatus.setVisibility(View.GONE);
         }
         mIvRating.setImageResource(UIUtils.getStarImageRes(studentWorks.score));
         ImageUtils.loadImage(studentWorks.imageUrl, mImage);
