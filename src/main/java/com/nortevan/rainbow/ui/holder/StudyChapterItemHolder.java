@@ -73,18 +73,23 @@ public class StudyChapterItemHolder extends BaseItemHolder<StudyChapterBean> {
             tvStudyTime.setText("已完成");
             // INVISIBLE rather than GONE keeps the row layout the same width in every state.
             btnJx.setVisibility(View.INVISIBLE);
+            btnCt.setVisibility(View.VISIBLE);
             btnCt.setOnClickListener(getCtListener(mStudyChapterBean.courseId, mStudyChapterBean.id, mStudyChapterBean.packageId));
         } else {
             tvStudyTime.setText(String.format("已学习：%s", mStudyChapterBean.watchMinute));
             // A positive lastWatchTime means there is a position to resume from; zero or negative
             // is treated as never watched.
             if (mStudyChapterBean.lastWatchTime > 0) {
+                btnJx.setVisibility(View.VISIBLE);
+                btnCt.setVisibility(View.VISIBLE);
+                btnJx.setText("继续学习");
                 btnJx.setSelected(true);
                 btnJx.setOnClickListener(getJXListener(mStudyChapterBean.lastWatchTime, mStudyChapterBean.courseId, mStudyChapterBean.id, mStudyChapterBean.packageId));
                 btnCt.setOnClickListener(getCtListener(mStudyChapterBean.courseId, mStudyChapterBean.id, mStudyChapterBean.packageId));
             } else {
-                // Visibility and text set here are never reset in the other branches, so a reused
-                // holder can keep a hidden button or the start label from an earlier item.
+                // Every branch sets its own visibility and text, so a reused holder does not keep
+                // a hidden button or the start label from an earlier item.
+                btnJx.setVisibility(View.VISIBLE);
                 btnCt.setVisibility(View.INVISIBLE);
                 btnJx.setText("立即学习");
                 btnJx.setSelected(true);
