@@ -51,10 +51,12 @@ public class StudyGroupItemHolder extends BaseItemHolder<StudyLectureBean> {
             tvStudyName.setText(mStudyLectureBean.title);
             // A new layout manager is set on every bind; the nested list is vertical.
             lvJie.setLayoutManager(getLinearLayoutManager(LinearLayoutManager.VERTICAL));
-            // With null or empty sections no adapter is set, so a reused holder keeps the previous
-            // lecture's sections.
+            // With null or empty sections the adapter is cleared, so a reused holder shows no
+            // sections.
             if (mStudyLectureBean.sections != null && mStudyLectureBean.sections.size() != 0) {
                 lvJie.setAdapter(new StudyGroupAdapter(mActivity, mStudyLectureBean.sections));
+            } else {
+                lvJie.setAdapter(null);
             }
 
         }
