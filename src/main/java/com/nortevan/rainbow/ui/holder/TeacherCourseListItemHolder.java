@@ -1,6 +1,7 @@
 package com.nortevan.rainbow.ui.holder;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -56,10 +57,9 @@ public class TeacherCourseListItemHolder extends BaseItemHolder<CourseListBean> 
 
         mCourseListBean = courseListBean;
 
-        // New params are built from a copy of the current ones, so margins carry over while the
+        // The current params are reused, so margins and alignment rules carry over while the
         // width and height are replaced.
-        RelativeLayout.MarginLayoutParams marginLayoutParams = new RelativeLayout.MarginLayoutParams(mImg.getLayoutParams());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(marginLayoutParams);
+        ViewGroup.LayoutParams layoutParams = mImg.getLayoutParams();
         // This sizes a cell for two columns with 60 px of total gaps, at a 750:422 aspect ratio.
         // For example, a 1080 px screen gives a width of (1080 - 60) / 2 = 510 and a height of 510
         // * 422 / 750 = 286, because integer division drops the fraction.
