@@ -19,6 +19,7 @@ import com.nortevan.rainbow.ui.activity.MainActivity;
 import com.nortevan.rainbow.ui.activity.MasterBespeakActivity;
 import com.nortevan.rainbow.ui.activity.MasterLiveActivity;
 import com.nortevan.rainbow.ui.activity.VideoPlayActivity;
+import com.nortevan.rainbow.ui.view.CountDownTimerView;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 
 import org.junit.Before;
@@ -87,6 +88,10 @@ public class LiveClassTest {
         String left = StubServerRule.visibleTexts(countdown).toString();
         assertFalse(left, left.startsWith("[0, 0,"));
         assertTrue(StubServerRule.idleUntil(() -> !left.equals(StubServerRule.visibleTexts(countdown).toString()), 5000));
+        // from 10:00:00 the next second is 09:59:59
+        ((CountDownTimerView) countdown).setTime(0, 10, 0, 0);
+        ((CountDownTimerView) countdown).countDown();
+        assertEquals("[0, 0, 天, 0, 9, :, 5, 9, :, 5, 9]", StubServerRule.visibleTexts(countdown).toString());
         CourseScreens.click(booking, R.id.master_bespeak_submit);
         CourseScreens.next(LoginActivity.class);
 

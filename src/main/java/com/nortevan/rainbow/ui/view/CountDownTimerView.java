@@ -254,13 +254,14 @@ public class CountDownTimerView extends LinearLayout {
 	}
 
 	/**
-	 * Hour units wrap to 3 and tens to 2, giving 23 after a borrow; the same wrap is also used for
-	 * the day digits.
+	 * Hour units wrap to 9 while the tens are above zero, else to 3 with tens to 2, giving 23 after
+	 * a borrow; the same wrap is also used for the day digits.
 	 */
 	private boolean isDay4Unit(TextView tv) {
 		int time = Integer.valueOf(tv.getText().toString());
 		if (--time < 0) {
-			tv.setText(3 + "");
+			TextView decade = tv == tv_hour_unit ? tv_hour_decade : tv_day_decade;
+			tv.setText(("0".equals(decade.getText().toString()) ? 3 : 9) + "");
 			return true;
 		} else {
 			tv.setText(time + "");
