@@ -17,7 +17,7 @@ public abstract class OnMultiClickListener implements View.OnClickListener {
     private static long lastClickTime;
 
     public OnMultiClickListener(int time) {
-        this.MIN_CLICK_DELAY_TIME = 4000;
+        this.MIN_CLICK_DELAY_TIME = time;
     }
 
     public OnMultiClickListener() {

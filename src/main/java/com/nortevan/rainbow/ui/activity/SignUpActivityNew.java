@@ -168,7 +168,7 @@ public class SignUpActivityNew extends BaseActivity implements TraceFieldInterfa
             }
         });
 
-        mIvGetCodes.setOnClickListener(new OnMultiClickListener(1) {
+        mIvGetCodes.setOnClickListener(new OnMultiClickListener(4000) {
             @Override
             public void onMultiClick(View view) {
                 getCodes();
