@@ -22,9 +22,10 @@ public class ToastUtils {
             // "no data" is replaced before formatting, so a literal "no data" inside an argument
             // is not translated.
             message = message.replace("no data", "没有更多数据");
-            // The message is used as a format string, so a stray '%' without matching args throws
-            // an exception.
-            message = String.format(Locale.CHINA, message, args);
+            // The message is used as a format string only when args are given.
+            if (args != null && args.length > 0) {
+                message = String.format(Locale.CHINA, message, args);
+            }
 
             // One Toast is reused, so a new message replaces the visible one instead of queueing
             // behind it.
@@ -44,7 +45,9 @@ public class ToastUtils {
     public static void centerToast(String message, Object... args) {
         if (!TextUtils.isEmpty(message)) {
             message = message.replace("no data", "没有更多数据");
-            message = String.format(Locale.CHINA, message, args);
+            if (args != null && args.length > 0) {
+                message = String.format(Locale.CHINA, message, args);
+            }
 
             if (mToast == null) {
                 Context context = AppUtils.getApplicationContext();
@@ -80,7 +83,9 @@ public class ToastUtils {
     public static void showLongToast(String message, Object... args) {
         if (!TextUtils.isEmpty(message)) {
             message = message.replace("no data", "没有更多数据");
-            message = String.format(Locale.CHINA, message, args);
+            if (args != null && args.length > 0) {
+                message = String.format(Locale.CHINA, message, args);
+            }
 
             if (mToast == null) {
                 Context context = AppUtils.getApplicationContext();
