@@ -10,6 +10,8 @@ import com.nortevan.rainbow.model.ZyQuestionCategoryBean;
 import com.nortevan.rainbow.net.ApiHelper;
 import com.nortevan.rainbow.net.ResponseListener;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -41,9 +43,20 @@ public class ArtPerformanceApi {
      */
     public static void getVideolist(int minid, int size, int videotype, String keywords, ResponseListener<List<PerVoteBean>> listener) {
         String url = "http://api.music-school.example/restapi/yszy/getVideolist?minid=%d&size=%d&videotype=%d&keywords=%s";
-        ApiHelper.get(String.format(Locale.getDefault(), url, minid, size, videotype, keywords),
+        ApiHelper.get(String.format(Locale.getDefault(), url, minid, size, videotype, encode(keywords)),
                 new TypeToken<List<PerVoteBean>>() {
                 }, listener);
+    }
+
+    private static String encode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
