@@ -159,6 +159,11 @@ public class ArtPerformanceActivity extends BaseActivity implements TraceFieldIn
      */
     private void selectTab(int id) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = fragmentManager.findFragmentByTag(fragmentName[i]);
+            }
+        }
         hideFragments(transaction);
         for (int i = 0; i < radiobuttons.length; i++) {
             if (radiobuttonIds[i] == id) {
@@ -173,7 +178,7 @@ public class ArtPerformanceActivity extends BaseActivity implements TraceFieldIn
                         e.printStackTrace();
                     }
 
-                    transaction.add(R.id.container, fragments[i]);
+                    transaction.add(R.id.container, fragments[i], fragmentName[i]);
                 } else {
                     transaction.show(fragments[i]);
                 }
