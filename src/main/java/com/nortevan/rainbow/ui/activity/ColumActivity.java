@@ -112,12 +112,13 @@ public class ColumActivity extends BaseActivity implements SwipeRefreshHelper.On
     }
 
     /**
-     * Refresh reloads page 1 through onSuccess, which replaces the list, but load-more is not
-     * enabled again here, so after a short page it stays off.
+     * Refresh reloads page 1 through onSuccess, which replaces the list; load-more is enabled
+     * again here, since an earlier short page may have switched it off.
      */
     @Override
     public void onfresh() {
         mPage=1;
+        mSwipeRefreshHelper.setLoadMoreEnable(true);
         requestData();
 
     }
@@ -161,6 +162,7 @@ public class ColumActivity extends BaseActivity implements SwipeRefreshHelper.On
 
     @Override
     public void onFailure(String errorCode, String errorMessage) {
+        mSwipeRefreshHelper.refreshComplete();
         super.onFailure(errorCode, errorMessage);
 
     }

@@ -198,6 +198,7 @@ public class MasterClassActivity extends BaseActivity implements ResponseListene
 
     @Override
     public void onFailure(String errorCode, String errorMessage) {
+        mSwipeRefreshHelper.refreshComplete();
         super.onFailure(errorCode, errorMessage);
     }
 

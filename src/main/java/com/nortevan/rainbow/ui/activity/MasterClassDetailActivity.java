@@ -153,7 +153,7 @@ public class MasterClassDetailActivity extends BaseActivity implements SwipeRefr
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-
+                mSwipeRefreshHelper.refreshComplete();
             }
         });
     }

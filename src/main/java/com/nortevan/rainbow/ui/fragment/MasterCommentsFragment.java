@@ -96,13 +96,13 @@ public class MasterCommentsFragment extends BaseFragment implements OnLoadMoreLi
                         // The empty view is refreshed on every successful reply, including an
                         // empty one, so it can show or hide itself.
                         mEmptyView.refreshStatus(data);
-                        // An empty first page turns paging off; nothing re-enables it in this
-                        // class, so later refreshes do not bring load-more back.
+                        // An empty first page turns paging off; a non-empty one turns it back on.
                         if (data == null || data.size() == 0) {
                             mSwipeRefreshHelper.setNoMoreDataSet("暂无内容");
                             mSwipeRefreshHelper.setLoadMoreEnable(false);
                         } else {
                             mColumnList.addAll(data);
+                            mSwipeRefreshHelper.setLoadMoreEnable(true);
                             // The adapter gets the new page while mColumnList keeps the running
                             // total that loadMore reads its cursor from.
                             columnDetailForQANewAdapter.setDatas(data);
