@@ -666,6 +666,11 @@ public class MyFragmentNew extends BaseFragment implements ResponseListener<Stud
             public void run() {
                 try {
                     File file = getFileFromServer(downloadUrl, pd);
+                    // No external storage means no file to install.
+                    if (file == null) {
+                        pd.dismiss();
+                        return;
+                    }
                     // Waits three seconds after the download before installing.
                     sleep(3000);
                     UpdateTools updateTools = new UpdateTools();
@@ -676,6 +681,8 @@ public class MyFragmentNew extends BaseFragment implements ResponseListener<Stud
                     pd.dismiss(); //结束掉进度条对话框
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    ToastUtils.showSafeToast("下载失败");
                 }
             }
         }.start();
