@@ -181,6 +181,7 @@ public class QaVoiceView extends FrameLayout {
                 hashSet.clear();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                AudioPlayerService.mediaPlayer.release();
                 AudioPlayerService.mediaPlayer = null;
                 AudioPlayerService.mediaPlayer = new MediaPlayer();
                 AudioPlayerService.playStatus = 1;
