@@ -28,7 +28,7 @@ public class ArtPerformanceApi {
      */
     public static void getAlllist(int minid, int size, ResponseListener<List<ArticlBean>> listener) {
         String url = "http://api.music-school.example/restapi/yszy/getAlllist?minid=%d&size=%d";
-        ApiHelper.get(String.format(url, minid, size),
+        ApiHelper.get(String.format(Locale.US, url, minid, size),
                 new TypeToken<List<ArticlBean>>() {
                 }, listener);
     }
@@ -43,7 +43,7 @@ public class ArtPerformanceApi {
      */
     public static void getVideolist(int minid, int size, int videotype, String keywords, ResponseListener<List<PerVoteBean>> listener) {
         String url = "http://api.music-school.example/restapi/yszy/getVideolist?minid=%d&size=%d&videotype=%d&keywords=%s";
-        ApiHelper.get(String.format(Locale.getDefault(), url, minid, size, videotype, encode(keywords)),
+        ApiHelper.get(String.format(Locale.US, url, minid, size, videotype, encode(keywords)),
                 new TypeToken<List<PerVoteBean>>() {
                 }, listener);
     }
@@ -68,7 +68,7 @@ public class ArtPerformanceApi {
      */
     public static void getArticllist(int minid, int size, ResponseListener<List<ArticlBean>> listener) {
         String url = "http://api.music-school.example/restapi/yszy/getArticllist?minid=%d&size=%d";
-        ApiHelper.get(String.format(url, minid, size),
+        ApiHelper.get(String.format(Locale.US, url, minid, size),
                 new TypeToken<List<ArticlBean>>() {
                 }, listener);
     }
@@ -82,7 +82,7 @@ public class ArtPerformanceApi {
      */
     public static void getPartnerlist(int minid, int size, ResponseListener<List<ArticlBean>> listener) {
         String url = "http://api.music-school.example/restapi/yszy/getPartnerlist?minid=%d&size=%d";
-        ApiHelper.get(String.format(url, minid, size),
+        ApiHelper.get(String.format(Locale.US, url, minid, size),
                 new TypeToken<List<ArticlBean>>() {
                 }, listener);
     }
@@ -108,7 +108,7 @@ public class ArtPerformanceApi {
      */
     public static void getVideoInfo(long id, ResponseListener<PerVoteDetailBean> listener) {
         String url = "http://api.music-school.example/restapi/yszy/getVideoInfo?id=%d";
-        ApiHelper.get(String.format(url, id),
+        ApiHelper.get(String.format(Locale.US, url, id),
                 PerVoteDetailBean.class, listener);
     }
 
@@ -131,7 +131,7 @@ public class ArtPerformanceApi {
      */
     public static void getAccompanimentlist(int minid, int size, ResponseListener<List<ObbligatoDownBean>> listener) {
         String url = "http://api.music-school.example/restapi/yszy/getAccompanimentlist?minid=%d&size=%d";
-        ApiHelper.get(String.format(url, minid, size),
+        ApiHelper.get(String.format(Locale.US, url, minid, size),
                 new TypeToken<List<ObbligatoDownBean>>() {
                 }, listener);
     }
@@ -144,7 +144,7 @@ public class ArtPerformanceApi {
      */
     public static void getAccompanimentOpern(int accompanimentid, ResponseListener<PerformanceBean> listener) {
         String url = "http://api.music-school.example/restapi/yszy/getAccompanimentOpern?accompanimentid=%d";
-        ApiHelper.get(String.format(url, accompanimentid),
+        ApiHelper.get(String.format(Locale.US, url, accompanimentid),
                 PerformanceBean.class, listener);
     }
 

@@ -6,6 +6,7 @@ import com.nortevan.rainbow.net.ApiHelper;
 import com.nortevan.rainbow.net.ResponseListener;
 
 import java.util.List;
+import java.util.Locale;
 
 public class CategoryApi {
 
@@ -17,7 +18,7 @@ public class CategoryApi {
      */
     public static void getPerfesional(int relationInfo, ResponseListener<List<Category>> listener) {
         String url = "http://api.music-school.example/restapi/category/getPerfesional?pid=%d";
-        ApiHelper.get(String.format(url, relationInfo),
+        ApiHelper.get(String.format(Locale.US, url, relationInfo),
                 new TypeToken<List<Category>>() {
                 }, listener);
     }

@@ -20,27 +20,27 @@ public class LiveApi {
         String url = chapterId == 0
                 ? "http://api.service.example/restapi/course/getVideo?courseId=%d"
                 : "http://api.service.example/restapi/course/getVideo?courseId=%d&chapterId=%d";
-        url = String.format(url, courseId, chapterId);
+        url = String.format(Locale.US, url, courseId, chapterId);
         ApiHelper.get(url, VideoInfo.class, listener);
     }
 
     public static void getVideo2(long courseId, long chapterId, long packageId, ResponseListener<VideoInfo> listener) {
         final String url;
         if (chapterId == 0){
-            url = String.format("http://api.service.example/restapi/course/getVideo2?courseId=%d&packageId=%d", courseId, packageId);
+            url = String.format(Locale.US, "http://api.service.example/restapi/course/getVideo2?courseId=%d&packageId=%d", courseId, packageId);
         }else {
-            url = String.format("http://api.service.example/restapi/course/getVideo2?courseId=%d&chapterId=%d&packageId=%d", courseId, chapterId, packageId);
+            url = String.format(Locale.US, "http://api.service.example/restapi/course/getVideo2?courseId=%d&chapterId=%d&packageId=%d", courseId, chapterId, packageId);
         }
         ApiHelper.get(url, VideoInfo.class, listener);
     }
 
     public static void getLive(long liveId, ResponseListener<LiveInfo> listener) {
-        String url = String.format("http://api.service.example/restapi/live/getLive?liveId=%d", liveId);
+        String url = String.format(Locale.US, "http://api.service.example/restapi/live/getLive?liveId=%d", liveId);
         ApiHelper.get(url, LiveInfo.class, listener);
     }
 
     public static void getReservation(long liveId, ResponseListener<ReservationInfo> listener) {
-        String url = String.format("http://api.service.example/restapi/live/getReservation?liveId=%d", liveId);
+        String url = String.format(Locale.US, "http://api.service.example/restapi/live/getReservation?liveId=%d", liveId);
         ApiHelper.get(url, ReservationInfo.class, listener);
     }
 
@@ -51,7 +51,7 @@ public class LiveApi {
     }
 
     public static void getMasterLive(int grade, int page, int size, ResponseListener<List<LiveSearchResult>> listener) {
-        String url = String.format(Locale.getDefault(), "http://api.service.example/restapi/live/getMasterlives?grade=%d&page=%d&size=%d", grade, page, size);
+        String url = String.format(Locale.US, "http://api.service.example/restapi/live/getMasterlives?grade=%d&page=%d&size=%d", grade, page, size);
         ApiHelper.get(url, new TypeToken<List<LiveSearchResult>>() {}, listener);
     }
 
@@ -105,7 +105,7 @@ public class LiveApi {
     }
 
     public static void getLiveOnlineVoteList(long liveId,int liveStatus,int minid,int size,ResponseListener<List<LiveVoteBean>> listener) {
-        String url = String.format("http://api.service.example/restapi/livevote/getLiveOnlineVoteList?liveId=%d&liveStatus=%d&minid=%d&size=%d",liveId,liveStatus,minid,size);
+        String url = String.format(Locale.US, "http://api.service.example/restapi/livevote/getLiveOnlineVoteList?liveId=%d&liveStatus=%d&minid=%d&size=%d",liveId,liveStatus,minid,size);
 
         ApiHelper.get(url, new TypeToken<List<LiveVoteBean>>(){}, listener);
     }

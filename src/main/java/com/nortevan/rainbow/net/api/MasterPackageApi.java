@@ -11,31 +11,32 @@ import com.nortevan.rainbow.net.ResponseListener;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 public class MasterPackageApi {
     public static void getMasterPackagelist(int minId, int size, ResponseListener<List<MasterListBean>> listener) {
         String url = "http://api.service.example/restapi/masterPackage/getMasterPackagelist?minid=%d&size=%d";
-        url = String.format(url,minId,size);
+        url = String.format(Locale.US, url,minId,size);
         ApiHelper.get(url, new TypeToken<List<MasterListBean>>(){}, listener);
     }
     public static void getMasterPackage(int packageId, ResponseListener<MasterClassBean> listener) {
         String url = "http://api.service.example/restapi/masterPackage/getMasterPackage?packageId=%d";
-        url = String.format(url,packageId);
+        url = String.format(Locale.US, url,packageId);
         ApiHelper.get(url, MasterClassBean.class, listener);
     }
     public static void getMyMasterPackage(int packageId, ResponseListener<MasterClassBean> listener) {
         String url = "http://api.service.example/restapi/masterPackage/getMyMasterPackage?packageId=%d";
-        url = String.format(url,packageId);
+        url = String.format(Locale.US, url,packageId);
         ApiHelper.get(url, MasterClassBean.class, listener);
     }
     public static void getMasterVideo(int packageId,int videoId, ResponseListener<MasterVideoDetailBean> listener) {
         String url = "http://api.service.example/restapi/masterPackage/getMasterVideo?packageId=%d&videoId=%d";
-        url = String.format(url,packageId,videoId);
+        url = String.format(Locale.US, url,packageId,videoId);
         ApiHelper.get(url, MasterVideoDetailBean.class, listener);
     }
     public static void getPackageIsBuy(int id, ResponseListener<Boolean> listener) {
         String url = "http://api.service.example/restapi/getPackageIsBuy?id=%d";
-        url = String.format(url,id);
+        url = String.format(Locale.US, url,id);
         ApiHelper.get(url, Boolean.class, listener);
     }
     public static void setVideoSelection(int packageId,int videoId, ResponseListener<MasterClassVideoBean> listener) {

@@ -28,23 +28,23 @@ public class MyCourseApi {
 
     public static void getCourseChapter2(int courseId, ResponseListener<Course> listener) {
         String url = "http://api.service.example/restapi/mycourse/getCourseChapters2?courseId=%d";
-        url = String.format(Locale.getDefault(), url, courseId);
+        url = String.format(Locale.US, url, courseId);
         ApiHelper.get(url, Course.class, listener);
     }
 
     public static void getCourseChapter(int courseId, ResponseListener<Course> listener) {
         String url = "http://api.service.example/restapi/mycourse/getCourseChapters?courseId=%d";
-        url = String.format(Locale.getDefault(), url, courseId);
+        url = String.format(Locale.US, url, courseId);
         ApiHelper.get(url, Course.class, listener);
     }
 
     public static void getMyCourseVideo(long courseId, long chapterId, ResponseListener<MyCourseVideoInfo> listener) {
-        String url = String.format("http://api.service.example/restapi/mycourse/getVideo?courseId=%d&chapterId=%d", courseId, chapterId);
+        String url = String.format(Locale.US, "http://api.service.example/restapi/mycourse/getVideo?courseId=%d&chapterId=%d", courseId, chapterId);
         ApiHelper.get(url, MyCourseVideoInfo.class, listener);
     }
 
     public static void getMyCourseLive(long courseId, long chapterId, ResponseListener<MyCourseLiveInfo> listener) {
-        String url = String.format("http://api.service.example/restapi/mycourse/getLive?courseId=%d&chapterId=%d", courseId, chapterId);
+        String url = String.format(Locale.US, "http://api.service.example/restapi/mycourse/getLive?courseId=%d&chapterId=%d", courseId, chapterId);
         ApiHelper.get(url, MyCourseLiveInfo.class, listener);
     }
 

@@ -11,6 +11,7 @@ import com.nortevan.rainbow.net.ResponseListener;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 /**
  * Static wrappers over ApiHelper for the question and answer endpoints; each call is asynchronous
@@ -47,7 +48,7 @@ public class QuestionApi {
         // %d with a long id, so the id is written as plain digits with no grouping, e.g. 42 gives
         // get?id=42.
         String BASE_URL = "http://api.musiclesson.example/restapi/question/get?id=%d";
-        ApiHelper.get(String.format(BASE_URL, id), QuestionDetailsBean.class, listener);
+        ApiHelper.get(String.format(Locale.US, BASE_URL, id), QuestionDetailsBean.class, listener);
     }
 
     /**
@@ -58,7 +59,7 @@ public class QuestionApi {
         String BASE_URL = "http://api.musiclesson.example/restapi/question/getQuestions?categoryid=%d&minid=%d&size=%d";
         // The anonymous TypeToken subclass keeps the List element type at runtime so Gson can
         // build a List of QuestionDetailsBean.
-        ApiHelper.get(String.format(BASE_URL, categoryid, minid, size), new TypeToken<List<QuestionDetailsBean>>() {
+        ApiHelper.get(String.format(Locale.US, BASE_URL, categoryid, minid, size), new TypeToken<List<QuestionDetailsBean>>() {
         }, listener);
     }
 
@@ -90,7 +91,7 @@ public class QuestionApi {
 
     public static void getQATeachers(int page, int size, ResponseListener<List<Teacher>> listener) {
         String BASE_URL = "http://api.musiclesson.example/restapi/teacher/getQATeachers?page=%d&size=%d";
-        ApiHelper.get(String.format(BASE_URL, page, size), new TypeToken<List<Teacher>>() {
+        ApiHelper.get(String.format(Locale.US, BASE_URL, page, size), new TypeToken<List<Teacher>>() {
         }, listener);
     }
 
@@ -99,7 +100,7 @@ public class QuestionApi {
      */
     public static void getMyQuestions(int minid, int size,ResponseListener<List<QuestionDetailsBean>> listener) {
         String BASE_URL = "http://api.musiclesson.example/restapi/question/getTecherQuestions?minid=%d&size=%d";
-        ApiHelper.get(String.format(BASE_URL, minid, size), new TypeToken<List<QuestionDetailsBean>>() {
+        ApiHelper.get(String.format(Locale.US, BASE_URL, minid, size), new TypeToken<List<QuestionDetailsBean>>() {
         }, listener);
     }
 

@@ -19,7 +19,7 @@ public class TeacherApi {
 
     public static void getTeachers(int page, int size, ResponseListener<List<Teacher>> listener) {
         String BASE_URL = "http://api.musiclesson.example/restapi/teacher/getTeachers?page=%d&size=%d";
-        ApiHelper.get(String.format(Locale.getDefault(), BASE_URL, page, size), new TypeToken<List<Teacher>>() {
+        ApiHelper.get(String.format(Locale.US, BASE_URL, page, size), new TypeToken<List<Teacher>>() {
         }, listener);
     }
 
@@ -32,7 +32,7 @@ public class TeacherApi {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-        ApiHelper.get(String.format(BASE_URL, encodedKeyword, page, size), new TypeToken<List<Teacher>>() {
+        ApiHelper.get(String.format(Locale.US, BASE_URL, encodedKeyword, page, size), new TypeToken<List<Teacher>>() {
         }, listener);
     }
 
@@ -42,12 +42,12 @@ public class TeacherApi {
      */
     public static void getTeacherDetail(long teacherId, ResponseListener<TeacherDetail> listener) {
         String BASE_URL = "http://api.musiclesson.example/restapi/teacher/getTeacher?teacherId=%d";
-        ApiHelper.get(String.format(BASE_URL, teacherId), TeacherDetail.class, listener);
+        ApiHelper.get(String.format(Locale.US, BASE_URL, teacherId), TeacherDetail.class, listener);
     }
 
     public static void getTeacherDetails(long teacherId, ResponseListener<TeacherBean> listener) {
         String BASE_URL = "http://api.musiclesson.example/restapi/szrz/detail?id=%d";
-        ApiHelper.get(String.format(BASE_URL, teacherId), TeacherBean.class, listener);
+        ApiHelper.get(String.format(Locale.US, BASE_URL, teacherId), TeacherBean.class, listener);
     }
 
 }

@@ -11,6 +11,7 @@ import com.nortevan.rainbow.net.ResponseListener;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 /**
  * Endpoints for certified teachers and their articles and courses.
@@ -23,7 +24,7 @@ public class TeacherCertificationApi {
 
     public static void getAlllist(int minid, int size, ResponseListener<List<ArticlBean>> listener) {
         String BASE_URL = "http://api.musiclesson.example/restapi/szrz/getAlllist?minid=%d&size=%d";
-        ApiHelper.get(String.format(BASE_URL, minid, size), new TypeToken<List<ArticlBean>>() {
+        ApiHelper.get(String.format(Locale.US, BASE_URL, minid, size), new TypeToken<List<ArticlBean>>() {
         }, listener);
     }
 
@@ -36,7 +37,7 @@ public class TeacherCertificationApi {
         // The grade parameter is filled with a literal 0, and courseCategory goes into
         // perfesionalCategoryId.
         String BASE_URL = "http://api.musiclesson.example/restapi/course/getCourses?grade=%d&perfesionalCategoryId=%d&page=%d&size=%d";
-        ApiHelper.get(String.format(BASE_URL, 0, courseCategory, page, size), new TypeToken<List<CourseListBean>>() {
+        ApiHelper.get(String.format(Locale.US, BASE_URL, 0, courseCategory, page, size), new TypeToken<List<CourseListBean>>() {
         }, listener);
     }
 
@@ -45,7 +46,7 @@ public class TeacherCertificationApi {
      */
     public static void getSearch(int page, int size, ResponseListener<List<TeacherBean>> listener) {
         String BASE_URL = "http://api.musiclesson.example/restapi/szrz/getSearch?minid=%d&size=%d";
-        ApiHelper.get(String.format(BASE_URL, page, size), new TypeToken<List<TeacherBean>>() {
+        ApiHelper.get(String.format(Locale.US, BASE_URL, page, size), new TypeToken<List<TeacherBean>>() {
         }, listener);
     }
 

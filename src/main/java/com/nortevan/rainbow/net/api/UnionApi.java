@@ -30,7 +30,7 @@ public class UnionApi {
     public static void getList(int page, int type, String key, int isLive, ResponseListener<List<StudentDetailBean>> listener) {
         String BASE_URL = "http://api.musiclesson.example/restapi/jgLm/getlist?page=%d&size=%d&key=%s&isLive=%d";
         // Argument order must follow the placeholders: page, type as size, key, isLive.
-        ApiHelper.get(String.format(Locale.getDefault(), BASE_URL, page, type, encode(key), isLive), new TypeToken<List<StudentDetailBean>>() {}, listener);
+        ApiHelper.get(String.format(Locale.US, BASE_URL, page, type, encode(key), isLive), new TypeToken<List<StudentDetailBean>>() {}, listener);
     }
 
     private static String encode(String value) {
@@ -56,7 +56,7 @@ public class UnionApi {
      */
     public static void getStudentDetail(long studentId, ResponseListener<StudentDetailBean> listener) {
         String BASE_URL = "http://api.musiclesson.example/restapi/jgLm/getStudentDetail?id=%d";
-        ApiHelper.get(String.format(BASE_URL, studentId), StudentDetailBean.class, listener);
+        ApiHelper.get(String.format(Locale.US, BASE_URL, studentId), StudentDetailBean.class, listener);
     }
 
     /**
@@ -65,7 +65,7 @@ public class UnionApi {
     public static void getStudentList(int jgid, int page, int type, String key, ResponseListener<List<StudentDetailBean>> listener) {
         // jgid goes in as jgId and type goes in as size, the same as in getList.
         String BASE_URL = "http://api.musiclesson.example/restapi/jgLm/getStudentList?jgId=%d&page=%d&size=%d&key=%s";
-        ApiHelper.get(String.format(Locale.getDefault(), BASE_URL, jgid, page, type, encode(key)), new TypeToken<List<StudentDetailBean>>() {}, listener);
+        ApiHelper.get(String.format(Locale.US, BASE_URL, jgid, page, type, encode(key)), new TypeToken<List<StudentDetailBean>>() {}, listener);
     }
 
     /**
@@ -73,7 +73,7 @@ public class UnionApi {
      */
     public static void getDetail(long jgId, ResponseListener<OutFitBean> listener) {
         String BASE_URL = "http://api.musiclesson.example/restapi/jgLm/getDetail?jgId=%d";
-        ApiHelper.get(String.format(BASE_URL, jgId), OutFitBean.class, listener);
+        ApiHelper.get(String.format(Locale.US, BASE_URL, jgId), OutFitBean.class, listener);
     }
 
     /**
@@ -81,7 +81,7 @@ public class UnionApi {
      */
     public static void getHomeList(ResponseListener<List<UnionHomeBean.BannerList>> listener) {
         // String.format on a url with no specifiers returns it unchanged.
-        ApiHelper.get(String.format(Locale.getDefault(), "http://api.musiclesson.example/restapi/jgLm/get"), new TypeToken<List<UnionHomeBean.BannerList>>() {
+        ApiHelper.get(String.format("http://api.musiclesson.example/restapi/jgLm/get"), new TypeToken<List<UnionHomeBean.BannerList>>() {
         }, listener);
     }
 
@@ -90,7 +90,7 @@ public class UnionApi {
      */
     public static void getArticleList(int jgId, int page, int type, ResponseListener<List<ColumnBean>> listener) {
         // type is sent as size, so it sets how many articles come back per page.
-        ApiHelper.get(String.format(Locale.getDefault(), "http://api.musiclesson.example/restapi/jgLm/getArticleList?jgId=%d&page=%d&size=%d", jgId, page, type), new TypeToken<List<ColumnBean>>() {
+        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/jgLm/getArticleList?jgId=%d&page=%d&size=%d", jgId, page, type), new TypeToken<List<ColumnBean>>() {
         }, listener);
     }
 
@@ -107,7 +107,7 @@ public class UnionApi {
      */
     public static void getGoodTeachers(int minid, int size, ResponseListener<List<GoodTeachersBean>> listener) {
         // Paged by cursor: minid comes from the last item already shown and size caps the page.
-        ApiHelper.get(String.format(Locale.getDefault(), "http://api.musiclesson.example/restapi/lmls/getGoodTeachers?minid=%d&size=%d", minid, size), new TypeToken<List<GoodTeachersBean>>() {
+        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/lmls/getGoodTeachers?minid=%d&size=%d", minid, size), new TypeToken<List<GoodTeachersBean>>() {
         }, listener);
     }
 
@@ -116,7 +116,7 @@ public class UnionApi {
      */
     public static void getTopTeachers(int minid, int size, ResponseListener<List<GoodTeachersBean>> listener) {
         // Same paging and response type as getGoodTeachers, but a different ranking endpoint.
-        ApiHelper.get(String.format(Locale.getDefault(), "http://api.musiclesson.example/restapi/lmls/getTopTeachers?minid=%d&size=%d", minid, size), new TypeToken<List<GoodTeachersBean>>() {
+        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/lmls/getTopTeachers?minid=%d&size=%d", minid, size), new TypeToken<List<GoodTeachersBean>>() {
         }, listener);
     }
 
@@ -125,7 +125,7 @@ public class UnionApi {
      */
     public static void getLmTeachers(int minid, int size, ResponseListener<List<GoodTeachersBean>> listener) {
         // Uses the gmlm path, not lmls, with the same paging and response type.
-        ApiHelper.get(String.format(Locale.getDefault(), "http://api.musiclesson.example/restapi/gmlm/getLmTeacherlist?minid=%d&size=%d", minid, size), new TypeToken<List<GoodTeachersBean>>() {
+        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/gmlm/getLmTeacherlist?minid=%d&size=%d", minid, size), new TypeToken<List<GoodTeachersBean>>() {
         }, listener);
     }
 
@@ -144,7 +144,7 @@ public class UnionApi {
      */
     public static void getQueryTeacher(String keys, long id, ResponseListener<TeacherUnionBean> listener) {
         // keys is url-encoded before it goes into the url with %s.
-        ApiHelper.get(String.format(Locale.getDefault(), "http://api.musiclesson.example/restapi/lmls/query?keys=%s&id=%d", encode(keys), id), TeacherUnionBean.class, listener);
+        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/lmls/query?keys=%s&id=%d", encode(keys), id), TeacherUnionBean.class, listener);
     }
 
     /**
@@ -152,7 +152,7 @@ public class UnionApi {
      */
     public static void getLsHome(int sourcetype, ResponseListener<UnionLsHomeBean> listener) {
         // sourcetype is passed on as an integer; getArticllist takes the same value.
-        ApiHelper.get(String.format(Locale.getDefault(), "http://api.musiclesson.example/restapi/gmlm/getHome?sourcetype=%d", sourcetype), UnionLsHomeBean.class, listener);
+        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/gmlm/getHome?sourcetype=%d", sourcetype), UnionLsHomeBean.class, listener);
     }
 
     /**
@@ -160,7 +160,7 @@ public class UnionApi {
      */
     public static void getArticllist(int sourcetype, int minid, int size, ResponseListener<List<UnionLsHomeBean.Article>> listener) {
         // Returns UnionLsHomeBean.Article items, paged by minid and size.
-        ApiHelper.get(String.format(Locale.getDefault(), "http://api.musiclesson.example/restapi/gmlm/getArticllist?sourcetype=%d&minid=%d&size=%d", sourcetype, minid, size), new TypeToken<List<UnionLsHomeBean.Article>>() {
+        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/gmlm/getArticllist?sourcetype=%d&minid=%d&size=%d", sourcetype, minid, size), new TypeToken<List<UnionLsHomeBean.Article>>() {
         }, listener);
     }
 

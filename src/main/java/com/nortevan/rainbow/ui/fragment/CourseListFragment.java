@@ -26,6 +26,7 @@ import com.nortevan.rainbow.utils.ToastUtils;
 import com.nortevan.rainbow.utils.UIUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Course list for one grade tab under a CoursesType parent page. Pages are fetched from a format
@@ -165,7 +166,7 @@ public class CourseListFragment extends BaseFragment implements OnLoadMoreListen
         mSwipeRefreshHelper.setLoadMoreEnable(true);
         // The URL placeholders are grade, category, page and size, in that order. The first page
         // becomes "...grade=2&perfesionalCategoryId=5&page=1&size=20".
-        String url = String.format(mUrl, mGradePosition, mCourseCategory, 1, mSize);
+        String url = String.format(Locale.US, mUrl, mGradePosition, mCourseCategory, 1, mSize);
         ApiHelper.get(url, mType.getTypeToken(), new ResponseListener<List<CourseListBean>>() {
             @Override
             public void onSuccess(List<CourseListBean> data) {
@@ -194,7 +195,7 @@ public class CourseListFragment extends BaseFragment implements OnLoadMoreListen
     @Override
     public void loadMore() {
         if (mType == null || StringUtils.isEmpty(mUrl)) return;
-        String url = String.format(mUrl, mGradePosition, mCourseCategory, mPage + 1, mSize);
+        String url = String.format(Locale.US, mUrl, mGradePosition, mCourseCategory, mPage + 1, mSize);
         ApiHelper.get(url, mType.getTypeToken(), new ResponseListener<List<CourseListBean>>() {
             @Override
             public void onSuccess(List<CourseListBean> data) {

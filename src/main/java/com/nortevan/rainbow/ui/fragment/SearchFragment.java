@@ -34,6 +34,7 @@ import com.nortevan.rainbow.utils.UIUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -195,7 +196,7 @@ public class SearchFragment<T> extends BaseFragment implements OnLoadMoreListene
         mSwipeRefreshHelper.setLoadMoreEnable(true);
         // mUrl is a format template taking keyword, 1-based page and page size; with mPage 0 and
         // size 20 it asks for page 1 of 20.
-        String url = String.format(mUrl, encode(mKeyWord), mPage + 1, mSize);
+        String url = String.format(Locale.US, mUrl, encode(mKeyWord), mPage + 1, mSize);
         SearchApi.search(url, mDataClazz, new ResponseListener<List<T>>() {
             @Override
             public void onSuccess(List<T> data) {
@@ -226,7 +227,7 @@ public class SearchFragment<T> extends BaseFragment implements OnLoadMoreListene
     @Override
     public void loadMore() {
         // Asks for the page after the last requested one, e.g. mPage 1 gives page 2.
-        String url = String.format(mUrl, encode(mKeyWord), mPage + 1, mSize);
+        String url = String.format(Locale.US, mUrl, encode(mKeyWord), mPage + 1, mSize);
         SearchApi.search(url, mDataClazz, new ResponseListener<List<T>>() {
             @Override
             public void onSuccess(List<T> data) {
