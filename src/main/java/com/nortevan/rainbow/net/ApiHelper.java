@@ -69,9 +69,9 @@ public class ApiHelper {
      */
     public static <T> void get(final String url, final TypeToken<List<T>> typeToken,
                                @NonNull final ResponseListener<List<T>> listener) {
-        final Map<String, String> defaultHeaders1 = getDefaultHeaders();
+        final Map<String, String> defaultHeaders = getDefaultHeaders();
         // 如果 没有 token (run in UI thread)
-        if (!defaultHeaders1.containsKey("CH-TOKEN")) {
+        if (!defaultHeaders.containsKey("CH-TOKEN")) {
             requestWithoutToken(Request.Method.GET, url, null, typeToken, listener);
             return;
         }
@@ -108,7 +108,7 @@ public class ApiHelper {
                         Timber.e("CACHE: request data");
                         // Runs on the main thread after the cache check, so the real request is
                         // always queued after the lookup finishes.
-                        request(Request.Method.GET, url, defaultHeaders1, null, typeToken, listener);
+                        request(Request.Method.GET, url, defaultHeaders, null, typeToken, listener);
                     }
         });
     }
