@@ -270,9 +270,9 @@ public class MyTeacherClassActivity extends BaseActivity implements OnLoadMoreLi
      * own. The type passed here selects which list is shown.
      */
     public static void start(int type) {
-        Intent mmtent = new Intent(AppUtils.getAppContext(), MyTeacherClassActivity.class);
-        mmtent.putExtra("type", type);
-        AppUtils.startActivity(mmtent);
+        Intent intent = new Intent(AppUtils.getAppContext(), MyTeacherClassActivity.class);
+        intent.putExtra("type", type);
+        AppUtils.startActivity(intent);
     }
 
     @Override
