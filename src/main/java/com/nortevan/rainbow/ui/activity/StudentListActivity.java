@@ -153,15 +153,15 @@ public class StudentListActivity extends BaseActivity implements OnLoadMoreListe
      * A search restarts from page 1 and, like onfresh, advances mPage afterwards, so the next load
      * more requests page 2.
      */
-    private void search(String seatohmsg) {
+    private void search(String keyword) {
         mPage = 0;
 
         if (type == 1) {
-            getDataList(mPage + 1, mSize, seatohmsg, 1);
+            getDataList(mPage + 1, mSize, keyword, 1);
         } else if (type == 2) {
-            getRefreshList(mPage + 1, mSize, seatohmsg);
+            getRefreshList(mPage + 1, mSize, keyword);
         } else if (type == 3) {
-            getDataList(mPage + 1, mSize, seatohmsg, 0);
+            getDataList(mPage + 1, mSize, keyword, 0);
         }
         mPage++;
 
