@@ -54,23 +54,23 @@ public class LiveVoteItemHolder extends BaseItemHolder<LiveVoteBean> {
     }
 
     @Override
-    public void handleData(LiveVoteBean liveVoteBean, int potion) {
+    public void handleData(LiveVoteBean liveVoteBean, int position) {
 
         // Overwritten below, so only the padded form reaches the view.
-        mPosition = "" + potion;
+        mPosition = "" + position;
         mLiveVoteBean = liveVoteBean;
         votenum = mLiveVoteBean.votenum;
         tvName.setText(mLiveVoteBean.title);
 
         // Rank is one-based and zero-padded below ten: position 0 gives "01.", position 9 gives
         // "10.".
-        if (potion < 9) {
-            mPosition = "0" + (potion + 1) + ".";
+        if (position < 9) {
+            mPosition = "0" + (position + 1) + ".";
         } else {
-            mPosition = (potion + 1) + ".";
+            mPosition = (position + 1) + ".";
         }
         // odd and even rows are padded toward opposite sides
-        if ((potion+1)%2==1){
+        if ((position+1)%2==1){
             layout.setPadding(30,0,100,0);
         }else {
             layout.setPadding(100,0,30,0);
