@@ -347,10 +347,10 @@ public class PerVoteItemHolder  extends BaseItemHolder<PerVoteBean> {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             DownLoadBeatService.DownloadBinder binder= (DownLoadBeatService.DownloadBinder) service;
-            DownLoadBeatService xrBindService=binder.getService();
+            DownLoadBeatService downLoadService=binder.getService();
             // Hides the overlay on the first progress callback only while isBindService is true,
             // then clears the flag.
-            xrBindService.setOnProgressListener(new DownLoadBeatService.OnProgressListener() {
+            downLoadService.setOnProgressListener(new DownLoadBeatService.OnProgressListener() {
                 @Override
                 public void onProgress(float fraction) {
                     if(isBindService){
