@@ -809,7 +809,7 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
         }
 
@@ -902,10 +902,10 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
-            mMediaRecorder.setPreviewSize(i1, i2);
-            mPreviewWidth = i1;
-            mPreviewHeight = i2;
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+            mMediaRecorder.setPreviewSize(width, height);
+            mPreviewWidth = width;
+            mPreviewHeight = height;
         }
 
         @Override
