@@ -632,8 +632,8 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
         });
         mMediaPlayer.setInfoListener(new MediaPlayer.MediaPlayerInfoListener() {
             @Override
-            public void onInfo(int i, int i1) {
-                System.out.println(String.format("mMediaPlayer++++++++++++++>onInfo,what：%s,extra：%s",i,i1));
+            public void onInfo(int what, int extra) {
+                System.out.println(String.format("mMediaPlayer++++++++++++++>onInfo,what：%s,extra：%s",what,extra));
             }
         });
         mMediaPlayer.setPreparedListener(new MediaPlayer.MediaPlayerPreparedListener() {
