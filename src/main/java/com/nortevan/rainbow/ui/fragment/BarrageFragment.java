@@ -697,7 +697,7 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
         _CameraSurface.getHolder().addCallback(_CameraSurfaceCallback);
         _CameraSurface.setOnTouchListener(mOnTouchListener);
 
-        mDetector = new GestureDetector(AppUtils.getForegroundActivity(), mGestureDetector);
+        mDetector = new GestureDetector(AppUtils.getForegroundActivity(), mGestureListener);
         mScaleDetector = new ScaleGestureDetector(AppUtils.getForegroundActivity(), mScaleGestureListener);
 
         mMediaRecorder = AlivcMediaRecorderFactory.createMediaRecorder();
@@ -819,7 +819,7 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
         }
     };
     private GestureDetector mDetector;
-    private GestureDetector.OnGestureListener mGestureDetector = new GestureDetector.OnGestureListener(){
+    private GestureDetector.OnGestureListener mGestureListener = new GestureDetector.OnGestureListener(){
 
         @Override
         public boolean onDown(MotionEvent motionEvent) {
