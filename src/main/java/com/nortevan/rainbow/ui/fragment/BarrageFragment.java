@@ -571,7 +571,7 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
 
     }
 
-    private int number = 0;
+    private int micRetryCount = 0;
     public int launchChat(String url,SurfaceView parterView) {
         AliVcMediaPlayer.init(mContext,"publisher",(AccessKeyCallback) null);
         mMediaPlayer = new AliVcMediaPlayer(mContext, parterView);
@@ -615,8 +615,8 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (liveMic.micId!=0&&!accountId.equals(liveMic.accountId)&&number<3) {
-                            number++;
+                        if (liveMic.micId!=0&&!accountId.equals(liveMic.accountId)&&micRetryCount<3) {
+                            micRetryCount++;
                             startPlayMic(mMicPullUrl);
                         }
                     }
