@@ -123,14 +123,14 @@ public class ViewPagerActivity extends BaseActivity implements TraceFieldInterfa
     private void initListener() {
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The counter follows the page left of the scroll offset, so it changes while
                 // dragging, not only on selection.
-                mAmountNow.setText(arg0 + 1 + "");
+                mAmountNow.setText(position + 1 + "");
             }
 
             @Override
