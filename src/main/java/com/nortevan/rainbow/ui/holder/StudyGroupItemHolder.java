@@ -64,10 +64,10 @@ public class StudyGroupItemHolder extends BaseItemHolder<StudyLectureBean> {
 
     }
 
-    private LinearLayoutManager getLinearLayoutManager(int horizontal) {
+    private LinearLayoutManager getLinearLayoutManager(int orientation) {
         // Uses the application context so the manager does not hold the activity.
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(AppUtils.getAppContext());
-        mLinearLayoutManager.setOrientation(horizontal);
+        mLinearLayoutManager.setOrientation(orientation);
         return mLinearLayoutManager;
     }
 
