@@ -184,10 +184,10 @@ public class OutFitActivity extends BaseActivity implements SwipeRefreshLayout.O
         super.onPause();
     }
 
-    private LinearLayoutManager getLinearLayoutManager(int or) {
-        LinearLayoutManager l = new LinearLayoutManager(AppUtils.getAppContext());
-        l.setOrientation(or);
-        return l;
+    private LinearLayoutManager getLinearLayoutManager(int orientation) {
+        LinearLayoutManager manager = new LinearLayoutManager(AppUtils.getAppContext());
+        manager.setOrientation(orientation);
+        return manager;
     }
 
     //设置banner数据
