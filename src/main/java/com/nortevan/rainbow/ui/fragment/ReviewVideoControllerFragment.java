@@ -34,8 +34,8 @@ public class ReviewVideoControllerFragment extends VideoControllerFragment {
     private List<WorkReview.ErrorInfo> videoReviews;
     private TimeEvent         timeEvent;
     private int               mDataType;
-    private long              mId1;
-    private long              mId2;
+    private long              mCourseId;
+    private long              mChapterId;
     private long               mPackageId;
     /**
      * Hides the hint; showErrorHint reposts it so each new hint gets its own full three seconds.
@@ -109,8 +109,8 @@ public class ReviewVideoControllerFragment extends VideoControllerFragment {
     protected void initData() {
         // Missing argument keys read as 0.
         long workId = getArguments().getLong("chapter_homework_id");
-        mId1 = getArguments().getLong("course_id");
-        mId2 = getArguments().getLong("chapter_id");
+        mCourseId = getArguments().getLong("course_id");
+        mChapterId = getArguments().getLong("chapter_id");
         mPackageId = getArguments().getLong("package_id");
         StudentWorkApi.getWorkReview(workId, new ResponseListener<WorkReview>() {
             @Override
@@ -141,8 +141,8 @@ public class ReviewVideoControllerFragment extends VideoControllerFragment {
     public void setTimeEvent() {
         if (timeEvent == null) timeEvent = new TimeEvent();
         mDataType = 1;
-        timeEvent.setmDataId((int) mId1);
-        timeEvent.setmDataId2((int) mId2);
+        timeEvent.setmDataId((int) mCourseId);
+        timeEvent.setmDataId2((int) mChapterId);
         timeEvent.setmPackageId((int) mPackageId);
     }
 
