@@ -33,12 +33,12 @@ public class AccountApi {
      * 检测账号是否已存在
      *
      * @param loginName   手机号
-     * @param any
+     * @param listener
      */
-    public static void setCheckExists(String loginName, ResponseListener<Boolean> any) {
+    public static void setCheckExists(String loginName, ResponseListener<Boolean> listener) {
         Map<String, String> entity = new HashMap<>();
         entity.put("loginName", loginName);
-        ApiHelper.post("http://api.music-school.example/restapi/account/checkExists", entity, Boolean.class, any);
+        ApiHelper.post("http://api.music-school.example/restapi/account/checkExists", entity, Boolean.class, listener);
     }
 
     /**
@@ -82,18 +82,18 @@ public class AccountApi {
     /**
      * 登录
      */
-    public static void signIn(String username, String password, ResponseListener<UserAccount> any) {
+    public static void signIn(String username, String password, ResponseListener<UserAccount> listener) {
         Map<String, String> entity = new HashMap<>();
         entity.put("loginName", username);
         entity.put("password", password);
-        ApiHelper.post("http://api.music-school.example/restapi/account/signIn", entity, UserAccount.class, any);
+        ApiHelper.post("http://api.music-school.example/restapi/account/signIn", entity, UserAccount.class, listener);
     }
 
     /**
      * 退出登录
      */
-    public static void signOut(ResponseListener<UserAccount> any) {
-        ApiHelper.post("http://api.music-school.example/restapi/account/signOut", null, UserAccount.class, any);
+    public static void signOut(ResponseListener<UserAccount> listener) {
+        ApiHelper.post("http://api.music-school.example/restapi/account/signOut", null, UserAccount.class, listener);
     }
 
     /**
@@ -108,10 +108,10 @@ public class AccountApi {
     /**
      * 设置性别
      */
-    public static void setGender(int gendType, ResponseListener<Boolean> any) {
+    public static void setGender(int gendType, ResponseListener<Boolean> listener) {
         Map<String, String> entity = new HashMap<>();
         entity.put("gender", gendType + "");
-        ApiHelper.post("http://api.music-school.example/restapi/account/setGender", entity, Boolean.class, any);
+        ApiHelper.post("http://api.music-school.example/restapi/account/setGender", entity, Boolean.class, listener);
     }
 
     /**
@@ -160,13 +160,13 @@ public class AccountApi {
     /**
      * 检测手机号密码是否匹配
      */
-    public static void checkMobile(String mobilePhone, String password, ResponseListener<Boolean> any) {
+    public static void checkMobile(String mobilePhone, String password, ResponseListener<Boolean> listener) {
         Map<String, String> entity = new HashMap<>();
 
         entity.put("mobilePhone", mobilePhone);
         entity.put("password", password);
 
-        ApiHelper.post("http://api.music-school.example/restapi/account/checkMobile", entity, Boolean.class, any);
+        ApiHelper.post("http://api.music-school.example/restapi/account/checkMobile", entity, Boolean.class, listener);
     }
 
 
