@@ -108,9 +108,9 @@ public class AccountApi {
     /**
      * 设置性别
      */
-    public static void setGender(int gendType, ResponseListener<Boolean> listener) {
+    public static void setGender(int gender, ResponseListener<Boolean> listener) {
         Map<String, String> entity = new HashMap<>();
-        entity.put("gender", gendType + "");
+        entity.put("gender", gender + "");
         ApiHelper.post("http://api.music-school.example/restapi/account/setGender", entity, Boolean.class, listener);
     }
 
