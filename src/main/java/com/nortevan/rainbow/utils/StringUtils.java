@@ -20,7 +20,7 @@ public class StringUtils {
     }
 
     /** The text to show for a value that may be null: null becomes "". */
-    public static String isEmptys(String str) {
+    public static String nullToEmpty(String str) {
         return str == null ? "" : str;
     }
 

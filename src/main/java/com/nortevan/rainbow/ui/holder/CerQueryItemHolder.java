@@ -39,10 +39,10 @@ public class CerQueryItemHolder extends BaseItemHolder<TeacherBean> {
     public void handleData(TeacherBean teacherBean, int position) {
         // teacherBean is used without a null check, so a null item throws here.
         mTeacherBean = teacherBean;
-        tvName.setText(StringUtils.isEmptys(mTeacherBean.name));
+        tvName.setText(StringUtils.nullToEmpty(mTeacherBean.name));
         // The avatar loads against the activity the manager reports as current, not the row's own
         // context.
-        ImageUtils.loadCircleImage(MyActivityManager.INSTANCE.getCurrentActivity(), StringUtils.isEmptys(mTeacherBean.imageurl), mImg);
+        ImageUtils.loadCircleImage(MyActivityManager.INSTANCE.getCurrentActivity(), StringUtils.nullToEmpty(mTeacherBean.imageurl), mImg);
     }
     @OnClick(R.id.container)
     public void onViewClicked() {
