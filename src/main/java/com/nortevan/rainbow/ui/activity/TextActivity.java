@@ -77,18 +77,18 @@ public class TextActivity extends BaseActivity implements TraceFieldInterface {
         mTvTitle.setText(title);
         mTvContent.setText(content);
         if (isshow) {
-            SpannableStringBuilder builder2 = new SpannableStringBuilder(UIUtils.getString(R.string.text_login));
+            SpannableStringBuilder loginText = new SpannableStringBuilder(UIUtils.getString(R.string.text_login));
             ForegroundColorSpan redSpan = new ForegroundColorSpan(0xFFFF0000);
             // Characters 6 to 8 (end exclusive) of text_login are colored red. The string must be
             // at least 8 characters long, or setSpan throws.
-            builder2.setSpan(redSpan, 6, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mTvLogin.setText(builder2);
-            SpannableStringBuilder builder1 = new SpannableStringBuilder(UIUtils.getString(R.string.text_reset_password));
-            ForegroundColorSpan redSpan1 = new ForegroundColorSpan(0xFFFF0000);
+            loginText.setSpan(redSpan, 6, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mTvLogin.setText(loginText);
+            SpannableStringBuilder resetPasswordText = new SpannableStringBuilder(UIUtils.getString(R.string.text_reset_password));
+            ForegroundColorSpan resetPasswordRed = new ForegroundColorSpan(0xFFFF0000);
             // Characters 2 to 6 of text_reset_password are colored red. The string needs at least
             // 6 characters.
-            builder1.setSpan(redSpan1, 2, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mTvPassword.setText(builder1);
+            resetPasswordText.setSpan(resetPasswordRed, 2, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mTvPassword.setText(resetPasswordText);
             mTvLogin.setVisibility(View.VISIBLE);
             mTvPassword.setVisibility(View.VISIBLE);
         } else {
