@@ -865,12 +865,12 @@ public class ObbligatoDownAdapter extends RecyclerView.Adapter<ObbligatoDownAdap
             // filesIsExists has returned true for this id.
             File file = new File(mContext.getExternalFilesDir("download") + "/Beat_" + bean.getId() + ".mp3");
 
-            Intent intent2 = new Intent();
-            intent2.setAction(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
             Uri uri = Uri.fromFile(file);
-            intent2.putExtra(Intent.EXTRA_STREAM, uri);
-            intent2.setType("audio/mp3");
-            mContext.startActivity(Intent.createChooser(intent2, "发送文件"));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.setType("audio/mp3");
+            mContext.startActivity(Intent.createChooser(shareIntent, "发送文件"));
 
         } catch (Exception e) {
             e.printStackTrace();
