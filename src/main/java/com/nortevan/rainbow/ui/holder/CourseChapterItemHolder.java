@@ -193,11 +193,11 @@ public class CourseChapterItemHolder extends BaseItemHolder<CourseChapter> {
                 break;
             case R.id.tv_watch_review:
                 // The review player gets the same three ids as the upload screen.
-                Bundle bundle1 = new Bundle();
-                bundle1.putLong("chapter_homework_id", mChapter.studentWorkId);
-                bundle1.putLong("course_id", mChapter.courseId);
-                bundle1.putLong("chapter_id", mChapter.id);
-                VideoPlayActivity.startVideoPlayActivity(MyActivityManager.INSTANCE.getCurrentActivity(), bundle1, ReviewVideoControllerFragment.class);
+                Bundle reviewArgs = new Bundle();
+                reviewArgs.putLong("chapter_homework_id", mChapter.studentWorkId);
+                reviewArgs.putLong("course_id", mChapter.courseId);
+                reviewArgs.putLong("chapter_id", mChapter.id);
+                VideoPlayActivity.startVideoPlayActivity(MyActivityManager.INSTANCE.getCurrentActivity(), reviewArgs, ReviewVideoControllerFragment.class);
                 break;
         }
     }

@@ -169,11 +169,11 @@ public class CourseGroupItemHolder extends BaseItemHolder<CourseChapter> {
                 AppUtils.startActivity(intent);
                 break;
             case R.id.tv_watch_review:
-                Bundle bundle1 = new Bundle();
-                bundle1.putLong("chapter_homework_id", mChapter.studentWorkId);
-                bundle1.putLong("course_id", mChapter.courseId);
-                bundle1.putLong("chapter_id", mChapter.id);
-                VideoPlayActivity.startVideoPlayActivity(MyActivityManager.INSTANCE.getCurrentActivity(), bundle1, ReviewVideoControllerFragment.class);
+                Bundle reviewArgs = new Bundle();
+                reviewArgs.putLong("chapter_homework_id", mChapter.studentWorkId);
+                reviewArgs.putLong("course_id", mChapter.courseId);
+                reviewArgs.putLong("chapter_id", mChapter.id);
+                VideoPlayActivity.startVideoPlayActivity(MyActivityManager.INSTANCE.getCurrentActivity(), reviewArgs, ReviewVideoControllerFragment.class);
                 break;
             case R.id.tv_course_teacher:
                 CommonUtils.startFromMyCourse(mChapter);
