@@ -84,16 +84,16 @@ public class LiveAndUnionActivity extends BaseActivity implements SwipeRefreshHe
     private static final String KEY_LIVE_UNION_ID = "live_union_id";
     private static final String KEY_LIVE_UNION_NAME = "live_union_name";
 
-    private long uniontId;
+    private long unionId;
 
 
     /**
      * Builds the intent from the application context, so the caller needs no Activity. An id of 0
      * makes the screen show a toast and load nothing.
      */
-    public static void start(String union_name, long unioni_id) {
+    public static void start(String union_name, long unionId) {
         Intent intent = new Intent(AppUtils.getAppContext(), LiveAndUnionActivity.class);
-        intent.putExtra(KEY_LIVE_UNION_ID, unioni_id);
+        intent.putExtra(KEY_LIVE_UNION_ID, unionId);
         intent.putExtra(KEY_LIVE_UNION_NAME, union_name);
         AppUtils.startActivity(intent);
     }
@@ -113,8 +113,8 @@ public class LiveAndUnionActivity extends BaseActivity implements SwipeRefreshHe
         String union_name = getIntent().getStringExtra(KEY_LIVE_UNION_NAME);
         // 0 is the default when the extra is absent, so 0 is treated as "no id". The early return
         // leaves the refresh helper unset and sends no request.
-        uniontId = getIntent().getLongExtra(KEY_LIVE_UNION_ID, 0);
-        if (uniontId == 0) {
+        unionId = getIntent().getLongExtra(KEY_LIVE_UNION_ID, 0);
+        if (unionId == 0) {
             ToastUtils.showLongToast("没有查询到相关信息");
             return;
         }
@@ -128,7 +128,7 @@ public class LiveAndUnionActivity extends BaseActivity implements SwipeRefreshHe
         mSwipeRefreshHelper.setLoadMoreEnable(false);
         // Refresh later calls this same request, and onSuccess rebuilds every list from the new
         // response.
-        UnionApi.getDetail(uniontId, this);
+        UnionApi.getDetail(unionId, this);
     }
 
     /**
@@ -177,7 +177,7 @@ public class LiveAndUnionActivity extends BaseActivity implements SwipeRefreshHe
 
     @Override
     public void onfresh() {
-        UnionApi.getDetail(uniontId, this);
+        UnionApi.getDetail(unionId, this);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
