@@ -203,19 +203,19 @@ public class ContentPagerAdapter extends PagerAdapter {
 
     private void setTexts(int rId, String info, int position) {
         Timber.e("======" + info);
-        WebView tv = (WebView) getViewByIdFromItem(position, rId);
-        WebSettings settings = tv.getSettings();
+        WebView webView = (WebView) getViewByIdFromItem(position, rId);
+        WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);//支持javaScript
-        tv.setBackgroundColor(0);
+        webView.setBackgroundColor(0);
         settings.setDefaultFontSize(12);
-        tv.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message,
                                      JsResult result) {
                 return true;
             }
         });
-        tv.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view,
                                                     String url) {
@@ -231,7 +231,7 @@ public class ContentPagerAdapter extends PagerAdapter {
             }
         });
 
-        tv.setNetworkAvailable(true);
+        webView.setNetworkAvailable(true);
         String head = "<!DOCTYPE html><html lang=\"zh-cmn-Hans\"><head>" +
                 "    <meta charset='utf-8'>" +
                 "    <meta http-equiv=\"X-UA-Compatible\" content=\"IE=edge,chrome=1\"/>" +
@@ -246,6 +246,6 @@ public class ContentPagerAdapter extends PagerAdapter {
         String end = "</body></html>";
         String unencodedHtml = head + info + end;
         unencodedHtml = unencodedHtml.replaceAll("\n", "<br />");
-        tv.loadDataWithBaseURL("", unencodedHtml, "text/html", "UTF-8", "");
+        webView.loadDataWithBaseURL("", unencodedHtml, "text/html", "UTF-8", "");
     }
 }
