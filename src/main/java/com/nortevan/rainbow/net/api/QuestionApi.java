@@ -47,8 +47,8 @@ public class QuestionApi {
     public static void getQuestionDetail(long id, ResponseListener<QuestionDetailsBean> listener) {
         // %d with a long id, so the id is written as plain digits with no grouping, e.g. 42 gives
         // get?id=42.
-        String BASE_URL = "http://api.musiclesson.example/restapi/question/get?id=%d";
-        ApiHelper.get(String.format(Locale.US, BASE_URL, id), QuestionDetailsBean.class, listener);
+        String url = "http://api.musiclesson.example/restapi/question/get?id=%d";
+        ApiHelper.get(String.format(Locale.US, url, id), QuestionDetailsBean.class, listener);
     }
 
     /**
@@ -56,10 +56,10 @@ public class QuestionApi {
      * minid from the last item they got.
      */
     public static void getQuestions(long categoryid, int minid, int size, ResponseListener<List<QuestionDetailsBean>> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/question/getQuestions?categoryid=%d&minid=%d&size=%d";
+        String url = "http://api.musiclesson.example/restapi/question/getQuestions?categoryid=%d&minid=%d&size=%d";
         // The anonymous TypeToken subclass keeps the List element type at runtime so Gson can
         // build a List of QuestionDetailsBean.
-        ApiHelper.get(String.format(Locale.US, BASE_URL, categoryid, minid, size), new TypeToken<List<QuestionDetailsBean>>() {
+        ApiHelper.get(String.format(Locale.US, url, categoryid, minid, size), new TypeToken<List<QuestionDetailsBean>>() {
         }, listener);
     }
 
@@ -90,8 +90,8 @@ public class QuestionApi {
     }
 
     public static void getQATeachers(int page, int size, ResponseListener<List<Teacher>> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/teacher/getQATeachers?page=%d&size=%d";
-        ApiHelper.get(String.format(Locale.US, BASE_URL, page, size), new TypeToken<List<Teacher>>() {
+        String url = "http://api.musiclesson.example/restapi/teacher/getQATeachers?page=%d&size=%d";
+        ApiHelper.get(String.format(Locale.US, url, page, size), new TypeToken<List<Teacher>>() {
         }, listener);
     }
 
@@ -99,8 +99,8 @@ public class QuestionApi {
      * The caller passes no user id; the server picks the account the request belongs to.
      */
     public static void getMyQuestions(int minid, int size,ResponseListener<List<QuestionDetailsBean>> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/question/getTecherQuestions?minid=%d&size=%d";
-        ApiHelper.get(String.format(Locale.US, BASE_URL, minid, size), new TypeToken<List<QuestionDetailsBean>>() {
+        String url = "http://api.musiclesson.example/restapi/question/getTecherQuestions?minid=%d&size=%d";
+        ApiHelper.get(String.format(Locale.US, url, minid, size), new TypeToken<List<QuestionDetailsBean>>() {
         }, listener);
     }
 

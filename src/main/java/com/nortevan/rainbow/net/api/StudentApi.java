@@ -22,8 +22,8 @@ public class StudentApi {
     }
 
     public static void getStudentDetails(long id, ResponseListener<StudentPage> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/student/getStudent?id=%s";
-        ApiHelper.get(String.format(BASE_URL, id), StudentPage.class, listener);
+        String url = "http://api.musiclesson.example/restapi/student/getStudent?id=%s";
+        ApiHelper.get(String.format(url, id), StudentPage.class, listener);
     }
 
     /**

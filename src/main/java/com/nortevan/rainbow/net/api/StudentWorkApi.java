@@ -28,14 +28,14 @@ public class StudentWorkApi {
     }
 
     public static void getWorkById(long id, ResponseListener<HomeWork> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/mywork/getWork?id=%s";
+        String url = "http://api.musiclesson.example/restapi/mywork/getWork?id=%s";
         // Locale.CHINA is fixed so the digits in the url do not depend on the device locale.
-        ApiHelper.get(String.format(Locale.CHINA, BASE_URL, id), HomeWork.class, listener);
+        ApiHelper.get(String.format(Locale.CHINA, url, id), HomeWork.class, listener);
     }
 
     public static void getWorkByChapterId(long id, ResponseListener<HomeWork> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/mywork/getWorkByChapterId?chapterId=%s";
-        ApiHelper.get(String.format(Locale.CHINA, BASE_URL, id), HomeWork.class, listener);
+        String url = "http://api.musiclesson.example/restapi/mywork/getWorkByChapterId?chapterId=%s";
+        ApiHelper.get(String.format(Locale.CHINA, url, id), HomeWork.class, listener);
     }
 
     /**
@@ -50,7 +50,7 @@ public class StudentWorkApi {
 
     public static void getWorkReview(long workId, ResponseListener<WorkReview> listener) {
         // The work id goes in the query parameter swId.
-        String BASE_URL = "http://api.musiclesson.example/restapi/mywork/getVideoReviews?swId=%s";
-        ApiHelper.get(String.format(Locale.CHINA, BASE_URL, workId), WorkReview.class, listener);
+        String url = "http://api.musiclesson.example/restapi/mywork/getVideoReviews?swId=%s";
+        ApiHelper.get(String.format(Locale.CHINA, url, workId), WorkReview.class, listener);
     }
 }

@@ -15,25 +15,25 @@ import java.util.Locale;
  */
 public class TeachCaseApi {
     public static void getCategorylist(ResponseListener<List<TeachCaseCategoryBean>> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/teachingCase/getCategorylist";
+        String url = "http://api.musiclesson.example/restapi/teachingCase/getCategorylist";
         // The url has no format specifiers, so String.format returns it unchanged; a literal %
         // added later would make the call throw.
-        ApiHelper.get(String.format(Locale.getDefault(), BASE_URL), new TypeToken<List<TeachCaseCategoryBean>>() {
+        ApiHelper.get(String.format(Locale.getDefault(), url), new TypeToken<List<TeachCaseCategoryBean>>() {
         }, listener);
     }
 
     public static void getTeachingCaselist(int categoryId, int minid, int size, ResponseListener<List<TeachCaseBean>> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/teachingCase/getTeachingCaselist?categoryId=%d&minid=%d&size=%d";
+        String url = "http://api.musiclesson.example/restapi/teachingCase/getTeachingCaselist?categoryId=%d&minid=%d&size=%d";
         // Locale.US is used here, so digits are written in ASCII whatever the device
         // locale.
-        ApiHelper.get(String.format(Locale.US, BASE_URL, categoryId, minid, size), new TypeToken<List<TeachCaseBean>>() {
+        ApiHelper.get(String.format(Locale.US, url, categoryId, minid, size), new TypeToken<List<TeachCaseBean>>() {
         }, listener);
     }
 
     public static void getTeachingCaseDetail(long id, ResponseListener<TeachCaseDetailBean> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/teachingCase/getTeachingCase?id=%d";
+        String url = "http://api.musiclesson.example/restapi/teachingCase/getTeachingCase?id=%d";
         // Locale.US keeps the id in ASCII digits, as above.
-        ApiHelper.get(String.format(Locale.US, BASE_URL, id), TeachCaseDetailBean.class, listener);
+        ApiHelper.get(String.format(Locale.US, url, id), TeachCaseDetailBean.class, listener);
     }
 
 }

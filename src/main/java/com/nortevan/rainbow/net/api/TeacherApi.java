@@ -18,21 +18,21 @@ import java.util.Locale;
 public class TeacherApi {
 
     public static void getTeachers(int page, int size, ResponseListener<List<Teacher>> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/teacher/getTeachers?page=%d&size=%d";
-        ApiHelper.get(String.format(Locale.US, BASE_URL, page, size), new TypeToken<List<Teacher>>() {
+        String url = "http://api.musiclesson.example/restapi/teacher/getTeachers?page=%d&size=%d";
+        ApiHelper.get(String.format(Locale.US, url, page, size), new TypeToken<List<Teacher>>() {
         }, listener);
     }
 
     public static void search(String keyword,int page, int size, ResponseListener<List<Teacher>> listener) {
         // The keyword is URL-encoded before it goes into the url with %s.
-        String BASE_URL = "http://api.musiclesson.example/restapi/teacher/getSearch?keyword=%s&page=%d&size=%d";
+        String url = "http://api.musiclesson.example/restapi/teacher/getSearch?keyword=%s&page=%d&size=%d";
         String encodedKeyword;
         try {
             encodedKeyword = URLEncoder.encode(keyword, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-        ApiHelper.get(String.format(Locale.US, BASE_URL, encodedKeyword, page, size), new TypeToken<List<Teacher>>() {
+        ApiHelper.get(String.format(Locale.US, url, encodedKeyword, page, size), new TypeToken<List<Teacher>>() {
         }, listener);
     }
 
@@ -41,13 +41,13 @@ public class TeacherApi {
      * TeacherDetail and TeacherBean.
      */
     public static void getTeacherDetail(long teacherId, ResponseListener<TeacherDetail> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/teacher/getTeacher?teacherId=%d";
-        ApiHelper.get(String.format(Locale.US, BASE_URL, teacherId), TeacherDetail.class, listener);
+        String url = "http://api.musiclesson.example/restapi/teacher/getTeacher?teacherId=%d";
+        ApiHelper.get(String.format(Locale.US, url, teacherId), TeacherDetail.class, listener);
     }
 
     public static void getTeacherDetails(long teacherId, ResponseListener<TeacherBean> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/szrz/detail?id=%d";
-        ApiHelper.get(String.format(Locale.US, BASE_URL, teacherId), TeacherBean.class, listener);
+        String url = "http://api.musiclesson.example/restapi/szrz/detail?id=%d";
+        ApiHelper.get(String.format(Locale.US, url, teacherId), TeacherBean.class, listener);
     }
 
 }

@@ -23,8 +23,8 @@ public class TeacherCertificationApi {
     }
 
     public static void getAlllist(int minid, int size, ResponseListener<List<ArticlBean>> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/szrz/getAlllist?minid=%d&size=%d";
-        ApiHelper.get(String.format(Locale.US, BASE_URL, minid, size), new TypeToken<List<ArticlBean>>() {
+        String url = "http://api.musiclesson.example/restapi/szrz/getAlllist?minid=%d&size=%d";
+        ApiHelper.get(String.format(Locale.US, url, minid, size), new TypeToken<List<ArticlBean>>() {
         }, listener);
     }
 
@@ -36,8 +36,8 @@ public class TeacherCertificationApi {
     public static void getCourse(int typePosition, int courseCategory, int page, int size, ResponseListener<List<CourseListBean>> listener) {
         // The grade parameter is filled with a literal 0, and courseCategory goes into
         // perfesionalCategoryId.
-        String BASE_URL = "http://api.musiclesson.example/restapi/course/getCourses?grade=%d&perfesionalCategoryId=%d&page=%d&size=%d";
-        ApiHelper.get(String.format(Locale.US, BASE_URL, 0, courseCategory, page, size), new TypeToken<List<CourseListBean>>() {
+        String url = "http://api.musiclesson.example/restapi/course/getCourses?grade=%d&perfesionalCategoryId=%d&page=%d&size=%d";
+        ApiHelper.get(String.format(Locale.US, url, 0, courseCategory, page, size), new TypeToken<List<CourseListBean>>() {
         }, listener);
     }
 
@@ -45,8 +45,8 @@ public class TeacherCertificationApi {
      * The page argument is sent as minid, so the server reads it as a cursor.
      */
     public static void getSearch(int page, int size, ResponseListener<List<TeacherBean>> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/szrz/getSearch?minid=%d&size=%d";
-        ApiHelper.get(String.format(Locale.US, BASE_URL, page, size), new TypeToken<List<TeacherBean>>() {
+        String url = "http://api.musiclesson.example/restapi/szrz/getSearch?minid=%d&size=%d";
+        ApiHelper.get(String.format(Locale.US, url, page, size), new TypeToken<List<TeacherBean>>() {
         }, listener);
     }
 

@@ -28,9 +28,9 @@ public class UnionApi {
      * before it is put into the url.
      */
     public static void getList(int page, int type, String key, int isLive, ResponseListener<List<StudentDetailBean>> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/jgLm/getlist?page=%d&size=%d&key=%s&isLive=%d";
+        String url = "http://api.musiclesson.example/restapi/jgLm/getlist?page=%d&size=%d&key=%s&isLive=%d";
         // Argument order must follow the placeholders: page, type as size, key, isLive.
-        ApiHelper.get(String.format(Locale.US, BASE_URL, page, type, encode(key), isLive), new TypeToken<List<StudentDetailBean>>() {}, listener);
+        ApiHelper.get(String.format(Locale.US, url, page, type, encode(key), isLive), new TypeToken<List<StudentDetailBean>>() {}, listener);
     }
 
     private static String encode(String value) {
@@ -45,9 +45,9 @@ public class UnionApi {
     }
 
     public static void getHome(ResponseListener<UnionHomeBean> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/jgLm/getHome";
+        String url = "http://api.musiclesson.example/restapi/jgLm/getHome";
         // Fixed url with no parameters, so it is passed straight to get without format.
-        ApiHelper.get(BASE_URL, UnionHomeBean.class, listener);
+        ApiHelper.get(url, UnionHomeBean.class, listener);
     }
 
 
@@ -55,8 +55,8 @@ public class UnionApi {
      * 校体学生个人主页
      */
     public static void getStudentDetail(long studentId, ResponseListener<StudentDetailBean> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/jgLm/getStudentDetail?id=%d";
-        ApiHelper.get(String.format(Locale.US, BASE_URL, studentId), StudentDetailBean.class, listener);
+        String url = "http://api.musiclesson.example/restapi/jgLm/getStudentDetail?id=%d";
+        ApiHelper.get(String.format(Locale.US, url, studentId), StudentDetailBean.class, listener);
     }
 
     /**
@@ -64,16 +64,16 @@ public class UnionApi {
      */
     public static void getStudentList(int jgid, int page, int type, String key, ResponseListener<List<StudentDetailBean>> listener) {
         // jgid goes in as jgId and type goes in as size, the same as in getList.
-        String BASE_URL = "http://api.musiclesson.example/restapi/jgLm/getStudentList?jgId=%d&page=%d&size=%d&key=%s";
-        ApiHelper.get(String.format(Locale.US, BASE_URL, jgid, page, type, encode(key)), new TypeToken<List<StudentDetailBean>>() {}, listener);
+        String url = "http://api.musiclesson.example/restapi/jgLm/getStudentList?jgId=%d&page=%d&size=%d&key=%s";
+        ApiHelper.get(String.format(Locale.US, url, jgid, page, type, encode(key)), new TypeToken<List<StudentDetailBean>>() {}, listener);
     }
 
     /**
      * 校体机构详情
      */
     public static void getDetail(long jgId, ResponseListener<OutFitBean> listener) {
-        String BASE_URL = "http://api.musiclesson.example/restapi/jgLm/getDetail?jgId=%d";
-        ApiHelper.get(String.format(Locale.US, BASE_URL, jgId), OutFitBean.class, listener);
+        String url = "http://api.musiclesson.example/restapi/jgLm/getDetail?jgId=%d";
+        ApiHelper.get(String.format(Locale.US, url, jgId), OutFitBean.class, listener);
     }
 
     /**
