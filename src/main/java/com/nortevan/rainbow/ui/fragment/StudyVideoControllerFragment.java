@@ -401,13 +401,13 @@ public class StudyVideoControllerFragment extends VideoControllerFragment {
                 if (Math.abs(Integer.parseInt(mNotesdata.times) - currentTime) < 400) {
                     showErrorHint(mNotesdata.contents);
                     //获取当前笔记的位置
-                    int positionNI = mNotesObtain_data.indexOf(mNotesdata);
+                    int noteIndex = mNotesObtain_data.indexOf(mNotesdata);
                     //如果当前position的值是list的最大下标
-                    if (mNotesObtain_data.size() - 1 == positionNI) {
+                    if (mNotesObtain_data.size() - 1 == noteIndex) {
                         mNotesdata = null;
                     } else {
                         // 指向下一个笔记视频播放到的时间点
-                        mNotesdata = mNotesObtain_data.get(positionNI + 1);
+                        mNotesdata = mNotesObtain_data.get(noteIndex + 1);
                     }
                 }
             }
@@ -424,13 +424,13 @@ public class StudyVideoControllerFragment extends VideoControllerFragment {
                     if (Math.abs(Integer.parseInt(mData.times) - (int) currentTime) < 400) {
                         showErrorHint(mData.contents);
                         //获取当前笔记的位置
-                        int positionNI = mNotesObtain_data.indexOf(mNotesdata);
+                        int noteIndex = mNotesObtain_data.indexOf(mNotesdata);
                         //如果当前position的值是list的最大下标
-                        if (mNotesObtain_data.size() - 1 == positionNI) {
+                        if (mNotesObtain_data.size() - 1 == noteIndex) {
                             mNotesdata = null;
                         } else {
                             // 指向下一个笔记视频播放到的时间点
-                            mNotesdata = mNotesObtain_data.get(positionNI + 1);
+                            mNotesdata = mNotesObtain_data.get(noteIndex + 1);
                         }
                     }
                 }
