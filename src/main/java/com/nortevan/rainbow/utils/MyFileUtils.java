@@ -52,7 +52,7 @@ public class MyFileUtils {
     }
 
     /**
-     * 将一个InoutStream里面的数据写入到SD卡中
+     * 将一个InputStream里面的数据写入到SD卡中
      */
     public File write2SDFromInput(String fileName, String path, InputStream input) {
         File file = null;
