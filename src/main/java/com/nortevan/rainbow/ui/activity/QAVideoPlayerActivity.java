@@ -1,7 +1,9 @@
 package com.nortevan.rainbow.ui.activity;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.base.BaseActivity;
@@ -15,10 +17,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Plays the video of a question or an answer. The screen closes when the video ends
- * (QAVideoPlayerActivity$1) and warns when the network turns to mobile data or goes away
- * (QAVideoPlayerActivity$2). It holds no inner classes of its own: those two listeners are its
- * $1 and $2.
+ * Plays the video of a question or an answer. The screen closes when the video ends and warns
+ * when the network turns to mobile data or goes away; initView sets both listeners as anonymous
+ * classes.
  */
 @NBSInstrumented
 public class QAVideoPlayerActivity extends BaseActivity implements TraceFieldInterface {
@@ -40,8 +41,35 @@ public class QAVideoPlayerActivity extends BaseActivity implements TraceFieldInt
     @Override
     protected void initView() {
         mnViderPlayer = (MNViderPlayer) findViewById(R.id.mn_videoplayer);
-        mnViderPlayer.setOnCompletionListener(new QAVideoPlayerActivity$1(this));
-        mnViderPlayer.setOnNetChangeListener(new QAVideoPlayerActivity$2(this));
+        // Completion listener that closes the player screen once playback ends.
+        mnViderPlayer.setOnCompletionListener(new MNViderPlayer.OnCompletionListener() {
+            /**
+             * Finishing here means playback cannot restart or replay within the same screen.
+             */
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                QAVideoPlayerActivity.this.finish();
+            }
+        });
+        // Network-change listener for the player that warns the user with long toasts.
+        mnViderPlayer.setOnNetChangeListener(new MNViderPlayer.OnNetChangeListener() {
+            /**
+             * Switching to wifi is deliberately silent and needs no warning.
+             */
+            public void onWifi(MediaPlayer mediaPlayer) {
+            }
+
+            public void onMobile(MediaPlayer mediaPlayer) {
+                // The last argument 1 equals Toast.LENGTH_LONG, so the message stays up longer.
+                Toast.makeText(QAVideoPlayerActivity.this, "请注意,当前网络状态切换为3G/4G网络", 1).show();
+            }
+
+            /**
+             * Only warns the user here; playback is not stopped by this listener.
+             */
+            public void onNoAvailable(MediaPlayer mediaPlayer) {
+                Toast.makeText(QAVideoPlayerActivity.this, "当前网络不可用,检查网络设置", 1).show();
+            }
+        });
     }
 
     @Override
