@@ -59,15 +59,14 @@ public class QAVideoPlayerActivity extends BaseActivity implements TraceFieldInt
             }
 
             public void onMobile(MediaPlayer mediaPlayer) {
-                // The last argument 1 equals Toast.LENGTH_LONG, so the message stays up longer.
-                Toast.makeText(QAVideoPlayerActivity.this, "请注意,当前网络状态切换为3G/4G网络", 1).show();
+                Toast.makeText(QAVideoPlayerActivity.this, "请注意,当前网络状态切换为3G/4G网络", Toast.LENGTH_LONG).show();
             }
 
             /**
              * Only warns the user here; playback is not stopped by this listener.
              */
             public void onNoAvailable(MediaPlayer mediaPlayer) {
-                Toast.makeText(QAVideoPlayerActivity.this, "当前网络不可用,检查网络设置", 1).show();
+                Toast.makeText(QAVideoPlayerActivity.this, "当前网络不可用,检查网络设置", Toast.LENGTH_LONG).show();
             }
         });
     }
