@@ -121,7 +121,7 @@ public abstract class SingleListFragment<T> extends BaseFragment<T> {
         boolean canScroll;
         // On API 14 and above the platform check is used; below it, the first child's position is
         // checked instead.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             canScroll = ViewCompat.canScrollVertically(listView, -1);
         } else {
             if (listView.getChildCount() == 0) {
