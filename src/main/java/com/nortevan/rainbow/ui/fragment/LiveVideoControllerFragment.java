@@ -3,6 +3,7 @@ package com.nortevan.rainbow.ui.fragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
@@ -326,10 +327,10 @@ public class LiveVideoControllerFragment extends VideoControllerFragment
         {
             // 701 starts buffering; 702 ends it, but only hides the loading view when extra is
             // non-zero.
-            case 701:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 loadingViewVisible = true;
                 break;
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 if ( extra != 0 )
                 {
                     loadingViewVisible = false;
@@ -337,13 +338,13 @@ public class LiveVideoControllerFragment extends VideoControllerFragment
                 break;
             // Timeout and I/O errors reload the stream on the handler thread instead of stopping
             // playback.
-            case -110:
+            case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
                 ToastUtils.showSafeToast("视频连接超时");
                 loadingViewVisible = true;
                 getLiveUrl();
                 mHandler.post(initPlayerHandler);
                 break;
-            case -1004:
+            case MediaPlayer.MEDIA_ERROR_IO:
                 ToastUtils.showSafeToast("视频I/O错误");
                 loadingViewVisible = true;
                 getLiveUrl();
