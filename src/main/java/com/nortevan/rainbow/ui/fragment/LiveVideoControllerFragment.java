@@ -322,7 +322,6 @@ public class LiveVideoControllerFragment extends VideoControllerFragment
     @Override
     public boolean onInfo(IMediaPlayer mp, int what, int extra)
     {
-        boolean b = false;
         switch ( what )
         {
             // 701 starts buffering; 702 ends it, but only hides the loading view when extra is
@@ -384,7 +383,7 @@ public class LiveVideoControllerFragment extends VideoControllerFragment
                 }
                 break;
         }
-        return b;
+        return false;
     }
 
     @Override
