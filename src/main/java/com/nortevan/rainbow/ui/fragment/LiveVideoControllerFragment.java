@@ -389,8 +389,7 @@ public class LiveVideoControllerFragment extends VideoControllerFragment
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra)
     {
-        boolean b = super.onError(mp, what, extra);
-        return b;
+        return super.onError(mp, what, extra);
     }
 
     @Override
