@@ -191,8 +191,7 @@ public class ObbligatoDownFragment extends BaseFragment implements SwipeRefreshH
                     } else {
                         // If every returned item is already in listData, the reply is treated as
                         // the end of the list and nothing is added.
-                        boolean b = listData.containsAll(data);
-                        if (b) {
+                        if (listData.containsAll(data)) {
                             ToastUtils.showSafeToast("暂无更多数据");
                         } else {
                             listData.addAll(data);
