@@ -85,8 +85,7 @@ public class PerVoteFragment extends BaseFragment implements OnLoadMoreListener,
         // reaches deleteFile.
         String downMp4Path = SharedPrefsManager.getDownMp4Path() + "";
         if (!"".equals(downMp4Path)) {
-            boolean b = FilePathUtil.deleteFile(downMp4Path);
-            if (b) {
+            if (FilePathUtil.deleteFile(downMp4Path)) {
                 // The stored path is cleared only when deletion succeeds, so a failed delete is
                 // retried on the next init.
                 SharedPrefsManager.setDownMp4Path("");
