@@ -123,8 +123,7 @@ public class SDKHelper {
     public static Map<String, String> parseCustomData(byte[] b) {
         String s=new String(b);
         Log.d(TAG,"parseCustomData------>"+s);
-        Map<String, String> data = parseQueryString(s);
-        return data;
+        return parseQueryString(s);
     }
 
     /**
@@ -173,7 +172,6 @@ public class SDKHelper {
 
     public static Map<String, String> getCustomData(TIMCustomElem cm) {
         byte[] b = cm.getData();
-        Map<String, String> data = parseCustomData(b);
-        return data;
+        return parseCustomData(b);
     }
 }
