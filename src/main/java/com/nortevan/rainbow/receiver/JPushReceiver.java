@@ -17,6 +17,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.gson.JsonSyntaxException;
 import com.nortevan.rainbow.AccountManager;
 import com.nortevan.rainbow.R;
+import com.nortevan.rainbow.constants.GlobalValue;
 import com.nortevan.rainbow.dao.Message;
 import com.nortevan.rainbow.manager.DaoManager;
 import com.nortevan.rainbow.manager.SharedPrefsManager;
@@ -197,13 +198,13 @@ public class JPushReceiver extends BroadcastReceiver {
             switch (messageCategory == null ? "" : messageCategory) {
                 case "question":
                     SharedPrefsManager.setIsMessage(true);
-                    notifyId = 3;
+                    notifyId = GlobalValue.NOTIFICATION_ID_QUESTION;
                     clazz = MessageActivity.class;
                     intent.putExtra("question_id", messageEntity.getQid());
                     break;
                 case "TeacherReviewMessage":
                     SharedPrefsManager.setIsMessage(true);
-                    notifyId = 1;
+                    notifyId = GlobalValue.NOTIFICATION_ID_WORK_REVIEWED;
                     clazz = VideoPlayActivity.class;
                     Bundle bundle = new Bundle();
                     bundle.putLong("chapter_homework_id", messageEntity.getStudentWorkId());
@@ -214,7 +215,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     break;
                 case "LiveBeginInMinutesMessage":
                     SharedPrefsManager.setIsMessage(true);
-                    notifyId = 2;
+                    notifyId = GlobalValue.NOTIFICATION_ID_LIVE_BEGINNING;
                     int status;// 直播状态
                     // Live status is taken from the message times against the clock at display
                     // time. With start 10:00, end 11:00 and a 09:50 arrival, status is 0 and the
@@ -237,7 +238,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     break;
 
                 case "DataDetailMessage":
-                    notifyId = 4;
+                    notifyId = GlobalValue.NOTIFICATION_ID_DATA_DETAIL;
                     String type = messageEntity.getDataType();
                     if (!TextUtils.isEmpty(type)) {
                         // The data type must be a numeric string; any other text makes parseInt
