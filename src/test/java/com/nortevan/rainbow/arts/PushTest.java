@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.nortevan.rainbow.StubServerRule;
+import com.nortevan.rainbow.constants.GlobalValue;
 import com.nortevan.rainbow.ui.activity.MainActivity;
 import com.nortevan.rainbow.ui.activity.MasterClassActivity;
 import com.nortevan.rainbow.ui.activity.MessageActivity;
@@ -66,18 +67,18 @@ public class PushTest {
     public void whileTheAppRunsEachPushOpensItsOwnScreen() {
         Robolectric.buildActivity(MainActivity.class).setup();
         push("question", QUESTION);
-        assertEquals(MessageActivity.class.getName(), target(3).getComponent().getClassName());
-        assertEquals(701L, target(3).getLongExtra("question_id", 0));
+        assertEquals(MessageActivity.class.getName(), target(GlobalValue.NOTIFICATION_ID_QUESTION).getComponent().getClassName());
+        assertEquals(701L, target(GlobalValue.NOTIFICATION_ID_QUESTION).getLongExtra("question_id", 0));
 
         push("DataDetailMessage", "{\"dataType\":\"2\",\"dataId\":\"101\"}");
-        assertEquals(StudyMusicActivity.class.getName(), target(4).getComponent().getClassName());
-        assertEquals(101L, target(4).getLongExtra("course_id", 0));
+        assertEquals(StudyMusicActivity.class.getName(), target(GlobalValue.NOTIFICATION_ID_DATA_DETAIL).getComponent().getClassName());
+        assertEquals(101L, target(GlobalValue.NOTIFICATION_ID_DATA_DETAIL).getLongExtra("course_id", 0));
 
         // a package: the screen depends on the server's answer whether it is bought (it is not)
         push("DataDetailMessage", "{\"dataType\":\"3\",\"dataId\":\"401\"}");
-        assertTrue(StubServerRule.idleUntil(() -> target(4) != null
-                && MasterClassActivity.class.getName().equals(target(4).getComponent().getClassName()), 10000));
-        assertEquals(401, target(4).getIntExtra("package_id", 0));
+        assertTrue(StubServerRule.idleUntil(() -> target(GlobalValue.NOTIFICATION_ID_DATA_DETAIL) != null
+                && MasterClassActivity.class.getName().equals(target(GlobalValue.NOTIFICATION_ID_DATA_DETAIL).getComponent().getClassName()), 10000));
+        assertEquals(401, target(GlobalValue.NOTIFICATION_ID_DATA_DETAIL).getIntExtra("package_id", 0));
 
         // no category: the main screen
         push(null, "{\"title\":\"彩虹通知\"}");
