@@ -217,9 +217,9 @@ public class CourseFragment extends BaseFragment<Home> implements ResponseListen
         if (mSrRefresh == null) {
             return;
         }
-        // Page status 1 is set before the lists are bound; retry uses 2 and a failure with no
-        // cache uses -1.
-        setPageStatus(1);
+        // PAGE_CONTENT is set before the lists are bound; retry uses PAGE_LOADING and a failure
+        // with no cache uses PAGE_ERROR.
+        setPageStatus(PAGE_CONTENT);
         if (data.masterLives != null && data.masterLives.size() > 0) {
             setMasterLives(data.masterLives);
         }
@@ -244,7 +244,7 @@ public class CourseFragment extends BaseFragment<Home> implements ResponseListen
 
     @Override
     protected void retry() {
-        setPageStatus(2);
+        setPageStatus(PAGE_LOADING);
         requestHomeData();
     }
 
@@ -273,7 +273,7 @@ public class CourseFragment extends BaseFragment<Home> implements ResponseListen
             setConvenientBannerList(data.homeBanner);
         } else {
             // The error state shows only when there is no cache to fall back on.
-            setPageStatus(-1);
+            setPageStatus(PAGE_ERROR);
         }
         mSrRefresh.setRefreshing(false);
     }

@@ -70,9 +70,9 @@ public class MessageFragment extends BaseFragment{
         mMessageList = getDataFromDB();
         setAdapter();
         if (mMessageList.size() == 0) {
-            setPageStatus(0);
+            setPageStatus(PAGE_EMPTY);
         } else {
-            setPageStatus(1);
+            setPageStatus(PAGE_CONTENT);
         }
     }
 
@@ -121,7 +121,7 @@ public class MessageFragment extends BaseFragment{
     public void onReceiveMessage(Message message) {
         mMessageList.add(0, message);
         messageAdapter.notifyItemInserted(0);
-        setPageStatus(1);
+        setPageStatus(PAGE_CONTENT);
     }
     
     @Override
@@ -150,9 +150,9 @@ public class MessageFragment extends BaseFragment{
         mMessageList.addAll(getDataFromDB());
         messageAdapter.notifyDataSetChanged();
         if (mMessageList.size() == 0) {
-            setPageStatus(0);
+            setPageStatus(PAGE_EMPTY);
         } else {
-            setPageStatus(1);
+            setPageStatus(PAGE_CONTENT);
         }
     }
 }
