@@ -23,6 +23,7 @@ import com.nortevan.rainbow.model.Course;
 import com.nortevan.rainbow.model.LiveCourse;
 import com.nortevan.rainbow.model.StudyStatus;
 import com.nortevan.rainbow.model.UserAccount;
+import com.nortevan.rainbow.net.ApiHelper;
 import com.nortevan.rainbow.net.ResponseListener;
 import com.nortevan.rainbow.net.api.StudyCenterApi;
 import com.nortevan.rainbow.ui.activity.LoginActivity;
@@ -493,7 +494,7 @@ public class StudyCenterFragment extends BaseFragment<StudyStatus> implements Vi
             // Error code "5" is treated as "no data" rather than as an error, so the section this
             // listener belongs to is cleared instead of showing a toast. Every other code shows
             // the server message and leaves the current list as it is.
-            if (errorCode.equals("5")) {
+            if (errorCode.equals(String.valueOf(ApiHelper.ERROR_NULL_DATA))) {
                 if (requestType == REQUEST_LIVE_COURSE) {
                     setLiveCourse(null);
                 } else if (requestType == REQUEST_MY_COURSE) {
