@@ -1,6 +1,7 @@
 package com.nortevan.rainbow.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -266,7 +267,7 @@ public class MasterClassActivity extends BaseActivity implements ResponseListene
         webSettings.setJavaScriptEnabled(true);
 
         // 设置背景色透明
-        mTvDesc2.setBackgroundColor(0);
+        mTvDesc2.setBackgroundColor(Color.TRANSPARENT);
 
         // 设置字体大小
         webSettings.setDefaultFontSize(12);

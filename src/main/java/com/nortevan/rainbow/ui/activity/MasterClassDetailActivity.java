@@ -1,6 +1,7 @@
 package com.nortevan.rainbow.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -196,7 +197,7 @@ public class MasterClassDetailActivity extends BaseActivity implements SwipeRefr
         webSettings.setJavaScriptEnabled(true);
         // A transparent background lets the layout colour show through. The white text colour in
         // the CSS below depends on that background being dark.
-        mTvDesc2.setBackgroundColor(0);
+        mTvDesc2.setBackgroundColor(Color.TRANSPARENT);
         webSettings.setDefaultFontSize(12);
         // Returning true from onJsAlert marks the alert as handled without ever confirming the
         // JsResult.

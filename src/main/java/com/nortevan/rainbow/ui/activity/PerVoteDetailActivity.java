@@ -1,6 +1,7 @@
 package com.nortevan.rainbow.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -140,7 +141,7 @@ public class PerVoteDetailActivity extends BaseActivity implements TraceFieldInt
     private void setTexts(String introduce) {
         WebSettings webSettings = mTvDesc2.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        mTvDesc2.setBackgroundColor(0);
+        mTvDesc2.setBackgroundColor(Color.TRANSPARENT);
         webSettings.setDefaultFontSize(12);
         mTvDesc2.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -1,6 +1,7 @@
 package com.nortevan.rainbow.ui.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
@@ -206,7 +207,7 @@ public class ContentPagerAdapter extends PagerAdapter {
         WebView webView = (WebView) getViewByIdFromItem(position, rId);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);//支持javaScript
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         settings.setDefaultFontSize(12);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
