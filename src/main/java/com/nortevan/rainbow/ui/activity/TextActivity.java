@@ -1,6 +1,7 @@
 package com.nortevan.rainbow.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -78,13 +79,13 @@ public class TextActivity extends BaseActivity implements TraceFieldInterface {
         mTvContent.setText(content);
         if (isshow) {
             SpannableStringBuilder loginText = new SpannableStringBuilder(UIUtils.getString(R.string.text_login));
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xFFFF0000);
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
             // Characters 6 to 8 (end exclusive) of text_login are colored red. The string must be
             // at least 8 characters long, or setSpan throws.
             loginText.setSpan(redSpan, 6, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mTvLogin.setText(loginText);
             SpannableStringBuilder resetPasswordText = new SpannableStringBuilder(UIUtils.getString(R.string.text_reset_password));
-            ForegroundColorSpan resetPasswordRed = new ForegroundColorSpan(0xFFFF0000);
+            ForegroundColorSpan resetPasswordRed = new ForegroundColorSpan(Color.RED);
             // Characters 2 to 6 of text_reset_password are colored red. The string needs at least
             // 6 characters.
             resetPasswordText.setSpan(resetPasswordRed, 2, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
