@@ -1,6 +1,7 @@
 package com.nortevan.rainbow.ui.fragment;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -123,7 +124,7 @@ public class StaveFragment extends Fragment implements View.OnClickListener {
             params.bottomMargin = (int) (parent.getResources().getDisplayMetrics().density * 8);
             imageView.setLayoutParams(params);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setBackgroundColor(0xFFFFFFFF);
+            imageView.setBackgroundColor(Color.WHITE);
             return new StaveHolder(imageView);
         }
 
