@@ -365,7 +365,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoControllerFr
             // With no spans, one span from 0 to the current second is sent. For example, at 95400
             // ms that is [0,95].
             if (list == null || list.size() == 0) {
-                int mEndTime = (int) vVideoView.getCurrentPosition() / 1000;
+                int mEndTime = vVideoView.getCurrentPosition() / 1000;
                 ArrayList<TimeInfo> list = new ArrayList<>();
                 TimeInfo info = new TimeInfo();
                 info.start = 0;
@@ -387,7 +387,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoControllerFr
             }
 
 
-            int mCurrentPosition = (int) vVideoView.getCurrentPosition() / 1000;
+            int mCurrentPosition = vVideoView.getCurrentPosition() / 1000;
             Log.e("--------结束时长", mCurrentPosition + "    ");
 
             // mDuration comes from the controller fragment's static value at the moment back is
