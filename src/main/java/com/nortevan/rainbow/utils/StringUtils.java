@@ -2,6 +2,8 @@ package com.nortevan.rainbow.utils;
 
 import android.text.TextUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -22,6 +24,18 @@ public class StringUtils {
     /** The text to show for a value that may be null: null becomes "". */
     public static String nullToEmpty(String str) {
         return str == null ? "" : str;
+    }
+
+    /** Text for a URL query, UTF-8 and %-escaped, e.g. "a&b c" gives "a%26b+c"; null stays null. */
+    public static String urlEncode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /** A web address that a player or browser can open: http(s) with a host. */

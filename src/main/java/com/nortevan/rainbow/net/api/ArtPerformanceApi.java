@@ -8,10 +8,9 @@ import com.nortevan.rainbow.model.PerVoteDetailBean;
 import com.nortevan.rainbow.model.PerformanceBean;
 import com.nortevan.rainbow.model.ZyQuestionCategoryBean;
 import com.nortevan.rainbow.net.ApiHelper;
+import com.nortevan.rainbow.utils.StringUtils;
 import com.nortevan.rainbow.net.ResponseListener;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -43,20 +42,9 @@ public class ArtPerformanceApi {
      */
     public static void getVideolist(int minid, int size, int videotype, String keywords, ResponseListener<List<PerVoteBean>> listener) {
         String url = "http://api.music-school.example/restapi/yszy/getVideolist?minid=%d&size=%d&videotype=%d&keywords=%s";
-        ApiHelper.get(String.format(Locale.US, url, minid, size, videotype, encode(keywords)),
+        ApiHelper.get(String.format(Locale.US, url, minid, size, videotype, StringUtils.urlEncode(keywords)),
                 new TypeToken<List<PerVoteBean>>() {
                 }, listener);
-    }
-
-    private static String encode(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     /**

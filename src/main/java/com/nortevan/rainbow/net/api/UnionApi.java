@@ -9,10 +9,9 @@ import com.nortevan.rainbow.model.TeacherUnionBean;
 import com.nortevan.rainbow.model.UnionHomeBean;
 import com.nortevan.rainbow.model.UnionLsHomeBean;
 import com.nortevan.rainbow.net.ApiHelper;
+import com.nortevan.rainbow.utils.StringUtils;
 import com.nortevan.rainbow.net.ResponseListener;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -30,18 +29,7 @@ public class UnionApi {
     public static void getList(int page, int type, String key, int isLive, ResponseListener<List<StudentDetailBean>> listener) {
         String url = "http://api.musiclesson.example/restapi/jgLm/getlist?page=%d&size=%d&key=%s&isLive=%d";
         // Argument order must follow the placeholders: page, type as size, key, isLive.
-        ApiHelper.get(String.format(Locale.US, url, page, type, encode(key), isLive), new TypeToken<List<StudentDetailBean>>() {}, listener);
-    }
-
-    private static String encode(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
+        ApiHelper.get(String.format(Locale.US, url, page, type, StringUtils.urlEncode(key), isLive), new TypeToken<List<StudentDetailBean>>() {}, listener);
     }
 
     public static void getHome(ResponseListener<UnionHomeBean> listener) {
@@ -65,7 +53,7 @@ public class UnionApi {
     public static void getStudentList(int jgid, int page, int type, String key, ResponseListener<List<StudentDetailBean>> listener) {
         // jgid goes in as jgId and type goes in as size, the same as in getList.
         String url = "http://api.musiclesson.example/restapi/jgLm/getStudentList?jgId=%d&page=%d&size=%d&key=%s";
-        ApiHelper.get(String.format(Locale.US, url, jgid, page, type, encode(key)), new TypeToken<List<StudentDetailBean>>() {}, listener);
+        ApiHelper.get(String.format(Locale.US, url, jgid, page, type, StringUtils.urlEncode(key)), new TypeToken<List<StudentDetailBean>>() {}, listener);
     }
 
     /**
@@ -144,7 +132,7 @@ public class UnionApi {
      */
     public static void getQueryTeacher(String keys, long id, ResponseListener<TeacherUnionBean> listener) {
         // keys is url-encoded before it goes into the url with %s.
-        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/lmls/query?keys=%s&id=%d", encode(keys), id), TeacherUnionBean.class, listener);
+        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/lmls/query?keys=%s&id=%d", StringUtils.urlEncode(keys), id), TeacherUnionBean.class, listener);
     }
 
     /**

@@ -31,8 +31,6 @@ import com.nortevan.rainbow.utils.StringUtils;
 import com.nortevan.rainbow.utils.ToastUtils;
 import com.nortevan.rainbow.utils.UIUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
 
@@ -179,24 +177,13 @@ public class SearchFragment<T> extends BaseFragment implements OnLoadMoreListene
         ButterKnife.unbind(this);
     }
 
-    private static String encode(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
-
     @Override
     public void onfresh() {
         mPage = 0;
         mSwipeRefreshHelper.setLoadMoreEnable(true);
         // mUrl is a format template taking keyword, 1-based page and page size; with mPage 0 and
         // size 20 it asks for page 1 of 20.
-        String url = String.format(Locale.US, mUrl, encode(mKeyWord), mPage + 1, mSize);
+        String url = String.format(Locale.US, mUrl, StringUtils.urlEncode(mKeyWord), mPage + 1, mSize);
         SearchApi.search(url, mDataClazz, new ResponseListener<List<T>>() {
             @Override
             public void onSuccess(List<T> data) {
@@ -227,7 +214,7 @@ public class SearchFragment<T> extends BaseFragment implements OnLoadMoreListene
     @Override
     public void loadMore() {
         // Asks for the page after the last requested one, e.g. mPage 1 gives page 2.
-        String url = String.format(Locale.US, mUrl, encode(mKeyWord), mPage + 1, mSize);
+        String url = String.format(Locale.US, mUrl, StringUtils.urlEncode(mKeyWord), mPage + 1, mSize);
         SearchApi.search(url, mDataClazz, new ResponseListener<List<T>>() {
             @Override
             public void onSuccess(List<T> data) {
