@@ -34,7 +34,7 @@ public class NetManager {
     public static final int ERROR_BAD_REQUEST = 4;
     public static final int ERROR_NULL_DATA = 5;
 
-    private static final String URL_BASE = "http://api.rainbow-lessons.example/restapi";
+    private static final String URL_BASE = "https://api.rainbow-lessons.example/restapi";
     private static final String URL_CREATE_NEW_ACCOUNT = URL_BASE + "/account/createNew";
     private static final String DEVICE_KEY = "DeviceKey";
     private static final String ACCESS_TOKEN = "CH-TOKEN";

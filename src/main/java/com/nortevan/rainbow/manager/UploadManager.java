@@ -24,7 +24,7 @@ public class UploadManager {
 
     public static final String TAG = "UploadManager";
 
-    private static final String ENDPOINT = "http://oss-cn-hangzhou.aliyuncs.com";
+    private static final String ENDPOINT = "https://oss-cn-hangzhou.aliyuncs.com";
     private static final String BUCKET = "rainbow-vi";
 
     private static OSS mOss;

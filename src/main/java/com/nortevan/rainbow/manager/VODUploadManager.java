@@ -50,7 +50,7 @@ public class VODUploadManager {
         // 初始化，设置AccessKeyId和AccessKeySecret
         uploader.init("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET", cb);
         // 添加待上传文件：本地路径、OSS endpoint、bucket、对象名
-        uploader.addFile(path, "http://oss-cn-hangzhou.aliyuncs.com", "rainbow-vi", title);
+        uploader.addFile(path, "https://oss-cn-hangzhou.aliyuncs.com", "rainbow-vi", title);
         // The callback is registered in init before startUpload, so no early event can be missed.
         uploader.startUpload();
         return uploader;

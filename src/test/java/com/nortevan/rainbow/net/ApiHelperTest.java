@@ -108,7 +108,7 @@ public class ApiHelperTest {
         String cached = null;
         for (long end = System.currentTimeMillis() + 10000; cached == null && System.currentTimeMillis() < end; ) {
             cached = DaoManager.queryJsonCacheContent(
-                    "http://api.musiclesson.example/restapi/teacher/getTeachers?page=1&size=20null");
+                    "https://api.musiclesson.example/restapi/teacher/getTeachers?page=1&size=20null");
             sleep();
         }
         assertNotNull(cached);

@@ -23,7 +23,7 @@ public class CourseSearchType implements SearchType<CourseListBean> {
 
     @Override
     public String getUrl() {
-        String url = "http://api.rainbow-lessons.example/restapi/course/getSearch?keyword=%s&page=%d&size=%d&courseType=" + mType;
+        String url = "https://api.rainbow-lessons.example/restapi/course/getSearch?keyword=%s&page=%d&size=%d&courseType=" + mType;
         return url;
     }
 

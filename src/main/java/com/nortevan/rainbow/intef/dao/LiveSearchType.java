@@ -16,7 +16,7 @@ public class LiveSearchType implements SearchType<LiveSearchResult> {
 
     @Override
     public String getUrl() {
-        String url = "http://api.rainbow-lessons.example/restapi/live/getSearch?keyword=%s&page=%d&size=%d";
+        String url = "https://api.rainbow-lessons.example/restapi/live/getSearch?keyword=%s&page=%d&size=%d";
         return url;
     }
 

@@ -16,7 +16,7 @@ public class MasterSearchType implements SearchType<Teacher> {
 
     @Override
     public String getUrl() {
-        String url = "http://api.rainbow-lessons.example/restapi/teacher/getSearch?keyword=%s&page=%d&size=%d";
+        String url = "https://api.rainbow-lessons.example/restapi/teacher/getSearch?keyword=%s&page=%d&size=%d";
         return url;
     }
 

@@ -38,7 +38,7 @@ public class AccountApi {
     public static void setCheckExists(String loginName, ResponseListener<Boolean> listener) {
         Map<String, String> entity = new HashMap<>();
         entity.put("loginName", loginName);
-        ApiHelper.post("http://api.music-school.example/restapi/account/checkExists", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/checkExists", entity, Boolean.class, listener);
     }
 
     /**
@@ -56,7 +56,7 @@ public class AccountApi {
         entity.put("identifyingCode", identifyingCode);
         entity.put("token", token);
 
-        ApiHelper.post("http://api.music-school.example/restapi/account/checkValidCode", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/checkValidCode", entity, Boolean.class, listener);
     }
 
     /**
@@ -74,7 +74,7 @@ public class AccountApi {
         entity.put("identifyingCode", identifyingCode);
         entity.put("token", token);
 
-        ApiHelper.post("http://api.music-school.example/restapi/account/findPassword/checkValidCode", entity, Boolean.class,
+        ApiHelper.post("https://api.music-school.example/restapi/account/findPassword/checkValidCode", entity, Boolean.class,
                 listener);
     }
 
@@ -86,14 +86,14 @@ public class AccountApi {
         Map<String, String> entity = new HashMap<>();
         entity.put("loginName", username);
         entity.put("password", password);
-        ApiHelper.post("http://api.music-school.example/restapi/account/signIn", entity, UserAccount.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/signIn", entity, UserAccount.class, listener);
     }
 
     /**
      * 退出登录
      */
     public static void signOut(ResponseListener<UserAccount> listener) {
-        ApiHelper.post("http://api.music-school.example/restapi/account/signOut", null, UserAccount.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/signOut", null, UserAccount.class, listener);
     }
 
     /**
@@ -102,7 +102,7 @@ public class AccountApi {
     public static void changeNickname(String nickname, ResponseListener<Boolean> listener) {
         Map<String, String> entity = new HashMap<>();
         entity.put("nickName", nickname);
-        ApiHelper.post("http://api.music-school.example/restapi/account/changeNickname", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/changeNickname", entity, Boolean.class, listener);
     }
 
     /**
@@ -111,7 +111,7 @@ public class AccountApi {
     public static void setGender(int gender, ResponseListener<Boolean> listener) {
         Map<String, String> entity = new HashMap<>();
         entity.put("gender", gender + "");
-        ApiHelper.post("http://api.music-school.example/restapi/account/setGender", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/setGender", entity, Boolean.class, listener);
     }
 
     /**
@@ -120,7 +120,7 @@ public class AccountApi {
     public static void setBirthdate(String birthdate, ResponseListener<Boolean> listener) {
         Map<String, String> entity = new HashMap<>();
         entity.put("birthdate", birthdate);
-        ApiHelper.post("http://api.music-school.example/restapi/account/setBirthdate", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/setBirthdate", entity, Boolean.class, listener);
     }
 
     /**
@@ -129,7 +129,7 @@ public class AccountApi {
     public static void setAvatar(String avatar, ResponseListener<String> listener) {
         Map<String, String> entity = new HashMap<>();
         entity.put("avatar", avatar);
-        ApiHelper.post("http://api.music-school.example/restapi/account/setAvatar", entity, String.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/setAvatar", entity, String.class, listener);
     }
 
 
@@ -143,7 +143,7 @@ public class AccountApi {
         entity.put("loginName", cardNum);
         entity.put("password", cardPassword);
 
-        ApiHelper.post("http://api.music-school.example/restapi/account/checkCard", entity, UserAccount.class, any);
+        ApiHelper.post("https://api.music-school.example/restapi/account/checkCard", entity, UserAccount.class, any);
     }
 
 
@@ -153,7 +153,7 @@ public class AccountApi {
     public static void cardBuy(long cardId, ResponseListener<UserAccount> any) {
         Map<String, String> entity = new HashMap<>();
         entity.put("cardId", cardId + "");
-        ApiHelper.post("http://api.music-school.example/restapi/account/cardBuy", entity, UserAccount.class, any);
+        ApiHelper.post("https://api.music-school.example/restapi/account/cardBuy", entity, UserAccount.class, any);
     }
 
 
@@ -166,7 +166,7 @@ public class AccountApi {
         entity.put("mobilePhone", mobilePhone);
         entity.put("password", password);
 
-        ApiHelper.post("http://api.music-school.example/restapi/account/checkMobile", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/checkMobile", entity, Boolean.class, listener);
     }
 
 
@@ -187,7 +187,7 @@ public class AccountApi {
         entity.put("messageType", messageType);
 
         // 需要接收服务器返回的Token
-        ApiHelper.post("http://api.music-school.example/restapi/account/getValidCode", entity, String.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/getValidCode", entity, String.class, listener);
     }
 
     /**
@@ -203,7 +203,7 @@ public class AccountApi {
         entity.put("identifyingCode", identifyingCode);
         // token 使用当前登录账号的AccessToken
         entity.put("token", AccountManager.getInstance().getAccessToken());
-        ApiHelper.post("http://api.music-school.example/restapi/account/updateMobile", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/updateMobile", entity, Boolean.class, listener);
     }
 
     /**
@@ -228,7 +228,7 @@ public class AccountApi {
         // token 使用获取验证码时返回的Token
         entity.put("token", token);
 
-        ApiHelper.post("http://api.music-school.example/restapi/account/signUp", entity, UserAccount.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/signUp", entity, UserAccount.class, listener);
     }
 
     /**
@@ -236,7 +236,7 @@ public class AccountApi {
      * @param listener
      */
     public static void signInByToken(ResponseListener<UserAccount> listener) {
-        ApiHelper.post("http://api.music-school.example/restapi/account/signInByToken", null, UserAccount.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/signInByToken", null, UserAccount.class, listener);
     }
 
     /**
@@ -259,7 +259,7 @@ public class AccountApi {
         entity.put("identifyingCode", identifyingCode);
         entity.put("token", token);
 
-        ApiHelper.post("http://api.music-school.example/restapi/account/resetPassword", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/resetPassword", entity, Boolean.class, listener);
     }
 
     /**
@@ -279,7 +279,7 @@ public class AccountApi {
         entity.put("newPassword", newPassword);
         entity.put("confirmPassword", confirmPasswore);
 
-        ApiHelper.post("http://api.music-school.example/restapi/account/modifyPassword", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/modifyPassword", entity, Boolean.class, listener);
     }
 
     public static void cardBind(String mobilePhone,
@@ -295,7 +295,7 @@ public class AccountApi {
         entity.put("token", token);
         entity.put("cardId", cardId);
 
-        ApiHelper.post("http://api.music-school.example/restapi/account/cardBind", entity, UserAccount.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/cardBind", entity, UserAccount.class, listener);
     }
 
     public static void cardBindExist(String mobilePhone,
@@ -307,7 +307,7 @@ public class AccountApi {
         entity.put("password", newPassword);
         entity.put("cardId", cardId);
 
-        ApiHelper.post("http://api.music-school.example/restapi/account/cardBindExist", entity, UserAccount.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/cardBindExist", entity, UserAccount.class, listener);
     }
 
 
@@ -315,7 +315,7 @@ public class AccountApi {
      * getRedPacket    获取用户红包金额
      */
     public static void getRedPacket(ResponseListener<Double> listener) {
-        ApiHelper.get("http://api.music-school.example/restapi/account/getRedPacket", Double.class, listener);
+        ApiHelper.get("https://api.music-school.example/restapi/account/getRedPacket", Double.class, listener);
     }
 
     public static void setWxPay(long courseId,
@@ -323,7 +323,7 @@ public class AccountApi {
                                 int purchaseType,
                                 ResponseListener<WXPayInfo> listener) {
         Map<String, String> entity = getEntity(courseId, chapterId, purchaseType);
-        ApiHelper.post("http://api.music-school.example/restapi/account/setWxPay", entity, WXPayInfo.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/setWxPay", entity, WXPayInfo.class, listener);
     }
 
     public static void setAliPay(long courseId,
@@ -333,7 +333,7 @@ public class AccountApi {
                                  ResponseListener<String> listener) {
         Map<String, String> entity = getEntity(courseId, chapterId, purchaseType);
         entity.put("paying", paying + "");
-        ApiHelper.post("http://api.music-school.example/restapi/account/setAliPay2", entity, String.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/setAliPay2", entity, String.class, listener);
     }
 
     public static void setOrdersNotify(String orderCode,
@@ -341,7 +341,7 @@ public class AccountApi {
         Map<String, String> entity = new HashMap<>();
         entity.put("orderCode", orderCode);
 
-        ApiHelper.post("http://api.music-school.example/restapi/account/ordersNotify", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/ordersNotify", entity, Boolean.class, listener);
     }
 
     public static void setBuyFree(long courseId,
@@ -350,7 +350,7 @@ public class AccountApi {
                                   ResponseListener<Object> listener) {
         Map<String, String> entity = getEntity(courseId, chapterId, purchaseType);
 
-        ApiHelper.post("http://api.music-school.example/restapi/account/buyFree", entity, Object.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/account/buyFree", entity, Object.class, listener);
     }
 
     public static Map<String, String> getEntity(long courseId,

@@ -26,7 +26,7 @@ public class AppApi {
         entity.put("AppName", "caihong");
         // 暂无渠道
         entity.put("Channel", "");
-        ApiHelper.post("http://api.music-school.example/restapi/app/getAppVersion", entity, AppVersion.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/app/getAppVersion", entity, AppVersion.class, listener);
     }
 
     /**
@@ -41,7 +41,7 @@ public class AppApi {
         entity.put("contact", contact);
         entity.put("contents", content);
 
-        ApiHelper.post("http://api.music-school.example/restapi/app/setFeedback", entity, Feedback.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/app/setFeedback", entity, Feedback.class, listener);
     }
 
 }

@@ -26,7 +26,7 @@ public class ArtPerformanceApi {
      * @param listener
      */
     public static void getAlllist(int minid, int size, ResponseListener<List<ArticlBean>> listener) {
-        String url = "http://api.music-school.example/restapi/yszy/getAlllist?minid=%d&size=%d";
+        String url = "https://api.music-school.example/restapi/yszy/getAlllist?minid=%d&size=%d";
         ApiHelper.get(String.format(Locale.US, url, minid, size),
                 new TypeToken<List<ArticlBean>>() {
                 }, listener);
@@ -41,7 +41,7 @@ public class ArtPerformanceApi {
      * @param listener
      */
     public static void getVideolist(int minid, int size, int videotype, String keywords, ResponseListener<List<PerVoteBean>> listener) {
-        String url = "http://api.music-school.example/restapi/yszy/getVideolist?minid=%d&size=%d&videotype=%d&keywords=%s";
+        String url = "https://api.music-school.example/restapi/yszy/getVideolist?minid=%d&size=%d&videotype=%d&keywords=%s";
         ApiHelper.get(String.format(Locale.US, url, minid, size, videotype, StringUtils.urlEncode(keywords)),
                 new TypeToken<List<PerVoteBean>>() {
                 }, listener);
@@ -55,7 +55,7 @@ public class ArtPerformanceApi {
      * @param listener
      */
     public static void getArticllist(int minid, int size, ResponseListener<List<ArticlBean>> listener) {
-        String url = "http://api.music-school.example/restapi/yszy/getArticllist?minid=%d&size=%d";
+        String url = "https://api.music-school.example/restapi/yszy/getArticllist?minid=%d&size=%d";
         ApiHelper.get(String.format(Locale.US, url, minid, size),
                 new TypeToken<List<ArticlBean>>() {
                 }, listener);
@@ -69,7 +69,7 @@ public class ArtPerformanceApi {
      * @param listener
      */
     public static void getPartnerlist(int minid, int size, ResponseListener<List<ArticlBean>> listener) {
-        String url = "http://api.music-school.example/restapi/yszy/getPartnerlist?minid=%d&size=%d";
+        String url = "https://api.music-school.example/restapi/yszy/getPartnerlist?minid=%d&size=%d";
         ApiHelper.get(String.format(Locale.US, url, minid, size),
                 new TypeToken<List<ArticlBean>>() {
                 }, listener);
@@ -85,7 +85,7 @@ public class ArtPerformanceApi {
 
         Map<String, String> entity = new HashMap<>();
         entity.put("id", id + "");
-        ApiHelper.post("http://api.music-school.example/restapi/yszy/setVote", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/yszy/setVote", entity, Boolean.class, listener);
     }
 
     /**
@@ -95,7 +95,7 @@ public class ArtPerformanceApi {
      * @param listener
      */
     public static void getVideoInfo(long id, ResponseListener<PerVoteDetailBean> listener) {
-        String url = "http://api.music-school.example/restapi/yszy/getVideoInfo?id=%d";
+        String url = "https://api.music-school.example/restapi/yszy/getVideoInfo?id=%d";
         ApiHelper.get(String.format(Locale.US, url, id),
                 PerVoteDetailBean.class, listener);
     }
@@ -106,7 +106,7 @@ public class ArtPerformanceApi {
      * @param listener
      */
     public static void getCategory(ResponseListener<PerformanceBean> listener) {
-        String url = "http://api.music-school.example/restapi/yszy/getCategory";
+        String url = "https://api.music-school.example/restapi/yszy/getCategory";
         ApiHelper.get(url, PerformanceBean.class, listener);
     }
 
@@ -118,7 +118,7 @@ public class ArtPerformanceApi {
      * @param listener
      */
     public static void getAccompanimentlist(int minid, int size, ResponseListener<List<ObbligatoDownBean>> listener) {
-        String url = "http://api.music-school.example/restapi/yszy/getAccompanimentlist?minid=%d&size=%d";
+        String url = "https://api.music-school.example/restapi/yszy/getAccompanimentlist?minid=%d&size=%d";
         ApiHelper.get(String.format(Locale.US, url, minid, size),
                 new TypeToken<List<ObbligatoDownBean>>() {
                 }, listener);
@@ -131,7 +131,7 @@ public class ArtPerformanceApi {
      * @param listener
      */
     public static void getAccompanimentOpern(int accompanimentid, ResponseListener<PerformanceBean> listener) {
-        String url = "http://api.music-school.example/restapi/yszy/getAccompanimentOpern?accompanimentid=%d";
+        String url = "https://api.music-school.example/restapi/yszy/getAccompanimentOpern?accompanimentid=%d";
         ApiHelper.get(String.format(Locale.US, url, accompanimentid),
                 PerformanceBean.class, listener);
     }
@@ -140,7 +140,7 @@ public class ArtPerformanceApi {
      * 乐理知识
      */
     public static void getZyzl(ResponseListener<ZyQuestionCategoryBean> listener) {
-        String url = "http://api.music-school.example/restapi/yszy/getzyzl";
+        String url = "https://api.music-school.example/restapi/yszy/getzyzl";
         ApiHelper.get(String.format(url),
                 ZyQuestionCategoryBean.class, listener);
     }

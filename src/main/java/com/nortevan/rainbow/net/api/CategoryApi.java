@@ -17,7 +17,7 @@ public class CategoryApi {
      * @param listener
      */
     public static void getPerfesional(int relationInfo, ResponseListener<List<Category>> listener) {
-        String url = "http://api.music-school.example/restapi/category/getPerfesional?pid=%d";
+        String url = "https://api.music-school.example/restapi/category/getPerfesional?pid=%d";
         ApiHelper.get(String.format(Locale.US, url, relationInfo),
                 new TypeToken<List<Category>>() {
                 }, listener);

@@ -27,7 +27,7 @@ public class ExamApi {
         entity.put("id", String.valueOf(id));
         entity.put("testRecordId", String.valueOf(testRecordId));
         entity.put("chooseResult", String.valueOf(chooseResult));
-        ApiHelper.post("http://api.music-school.example/restapi/exam/setAnswer", entity, Integer.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/exam/setAnswer", entity, Integer.class, listener);
     }
 
     /**
@@ -38,14 +38,14 @@ public class ExamApi {
      * @param listener
      */
     public static void getQuestion(int testconfigId, int orderid, ResponseListener<List<ExamBean>> listener) {
-        String url = "http://api.music-school.example/restapi/exam/getQuestion?testconfigId=%d&orderid=%d";
+        String url = "https://api.music-school.example/restapi/exam/getQuestion?testconfigId=%d&orderid=%d";
         ApiHelper.get(String.format(Locale.CHINA, url, testconfigId, orderid),
                 new TypeToken<List<ExamBean>>() {
                 }, listener);
     }
 
     public static void getAllQuestion(long testconfigId, ResponseListener<List<ExamBean>> listener) {
-        String url = "http://api.music-school.example/restapi/exam/getAllQuestion?testconfigId=%d";
+        String url = "https://api.music-school.example/restapi/exam/getAllQuestion?testconfigId=%d";
         ApiHelper.get(String.format(Locale.CHINA, url, testconfigId),
                 new TypeToken<List<ExamBean>>() {
                 }, listener);
@@ -61,6 +61,6 @@ public class ExamApi {
 
         Map<String, String> entity = new HashMap<>();
         entity.put("testRecordId", String.valueOf(testRecordId));
-        ApiHelper.post("http://api.music-school.example/restapi/exam/saveTestPaper", entity, SaveExamBean.class, listener);
+        ApiHelper.post("https://api.music-school.example/restapi/exam/saveTestPaper", entity, SaveExamBean.class, listener);
     }
 }

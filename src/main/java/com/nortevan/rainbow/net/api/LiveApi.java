@@ -18,8 +18,8 @@ import java.util.Map;
 public class LiveApi {
     public static void getVideo(long courseId, long chapterId, ResponseListener<VideoInfo> listener) {
         String url = chapterId == 0
-                ? "http://api.service.example/restapi/course/getVideo?courseId=%d"
-                : "http://api.service.example/restapi/course/getVideo?courseId=%d&chapterId=%d";
+                ? "https://api.service.example/restapi/course/getVideo?courseId=%d"
+                : "https://api.service.example/restapi/course/getVideo?courseId=%d&chapterId=%d";
         url = String.format(Locale.US, url, courseId, chapterId);
         ApiHelper.get(url, VideoInfo.class, listener);
     }
@@ -27,38 +27,38 @@ public class LiveApi {
     public static void getVideo2(long courseId, long chapterId, long packageId, ResponseListener<VideoInfo> listener) {
         final String url;
         if (chapterId == 0){
-            url = String.format(Locale.US, "http://api.service.example/restapi/course/getVideo2?courseId=%d&packageId=%d", courseId, packageId);
+            url = String.format(Locale.US, "https://api.service.example/restapi/course/getVideo2?courseId=%d&packageId=%d", courseId, packageId);
         }else {
-            url = String.format(Locale.US, "http://api.service.example/restapi/course/getVideo2?courseId=%d&chapterId=%d&packageId=%d", courseId, chapterId, packageId);
+            url = String.format(Locale.US, "https://api.service.example/restapi/course/getVideo2?courseId=%d&chapterId=%d&packageId=%d", courseId, chapterId, packageId);
         }
         ApiHelper.get(url, VideoInfo.class, listener);
     }
 
     public static void getLive(long liveId, ResponseListener<LiveInfo> listener) {
-        String url = String.format(Locale.US, "http://api.service.example/restapi/live/getLive?liveId=%d", liveId);
+        String url = String.format(Locale.US, "https://api.service.example/restapi/live/getLive?liveId=%d", liveId);
         ApiHelper.get(url, LiveInfo.class, listener);
     }
 
     public static void getReservation(long liveId, ResponseListener<ReservationInfo> listener) {
-        String url = String.format(Locale.US, "http://api.service.example/restapi/live/getReservation?liveId=%d", liveId);
+        String url = String.format(Locale.US, "https://api.service.example/restapi/live/getReservation?liveId=%d", liveId);
         ApiHelper.get(url, ReservationInfo.class, listener);
     }
 
     public static void cancelReservation(long liveId, ResponseListener<Boolean> listener) {
         Map<String, String> entity = new HashMap<>();
         entity.put("liveId", "" + liveId);
-        ApiHelper.post("http://api.service.example/restapi/live/cancelReservation", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/live/cancelReservation", entity, Boolean.class, listener);
     }
 
     public static void getMasterLive(int grade, int page, int size, ResponseListener<List<LiveSearchResult>> listener) {
-        String url = String.format(Locale.US, "http://api.service.example/restapi/live/getMasterlives?grade=%d&page=%d&size=%d", grade, page, size);
+        String url = String.format(Locale.US, "https://api.service.example/restapi/live/getMasterlives?grade=%d&page=%d&size=%d", grade, page, size);
         ApiHelper.get(url, new TypeToken<List<LiveSearchResult>>() {}, listener);
     }
 
     public static void setReservation(long liveId, ResponseListener<Reservation> listener) {
         Map<String, String> entity = new HashMap<>();
         entity.put("liveId", "" + liveId);
-        ApiHelper.post("http://api.service.example/restapi/live/setReservation", entity, Reservation.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/live/setReservation", entity, Reservation.class, listener);
     }
 
     // 设置连麦状态
@@ -66,7 +66,7 @@ public class LiveApi {
         Map<String, String> getEntity = new HashMap<>();
         getEntity.put("liveId", ""+liveId);
         getEntity.put("accountId", ""+accountId);
-        ApiHelper.post("http://api.service.example/restapi/liveMic/setLiveMic", getEntity, Integer.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/liveMic/setLiveMic", getEntity, Integer.class, listener);
 
     }
     //取消连麦申请
@@ -74,7 +74,7 @@ public class LiveApi {
         Map<String, String> getEntity = new HashMap<>();
         getEntity.put("liveId", ""+liveId);
         getEntity.put("accountId", ""+accountId);
-        ApiHelper.post("http://api.service.example/restapi/liveMic/cancel", getEntity, Integer.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/liveMic/cancel", getEntity, Integer.class, listener);
 
     }
     //结束连麦
@@ -82,7 +82,7 @@ public class LiveApi {
         Map<String, String> getEntity = new HashMap<>();
         getEntity.put("liveId", ""+liveId);
         getEntity.put("accountId", ""+accountId);
-        ApiHelper.post("http://api.service.example/restapi/liveMic/finish", getEntity, Integer.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/liveMic/finish", getEntity, Integer.class, listener);
 
     }
 
@@ -91,7 +91,7 @@ public class LiveApi {
         getEntity.put("liveId", ""+liveId);
         getEntity.put("imGroupId", ""+imGroupId);
         getEntity.put("imUserAccount", ""+imUserAccount);
-        ApiHelper.post("http://api.service.example/restapi/live/join", getEntity, Integer.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/live/join", getEntity, Integer.class, listener);
 
     }
 
@@ -100,12 +100,12 @@ public class LiveApi {
         getEntity.put("liveId", ""+liveId);
         getEntity.put("imGroupId", ""+imGroupId);
         getEntity.put("imUserAccount", ""+imUserAccount);
-        ApiHelper.post("http://api.service.example/restapi/live/leave", getEntity, Integer.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/live/leave", getEntity, Integer.class, listener);
 
     }
 
     public static void getLiveOnlineVoteList(long liveId,int liveStatus,int minid,int size,ResponseListener<List<LiveVoteBean>> listener) {
-        String url = String.format(Locale.US, "http://api.service.example/restapi/livevote/getLiveOnlineVoteList?liveId=%d&liveStatus=%d&minid=%d&size=%d",liveId,liveStatus,minid,size);
+        String url = String.format(Locale.US, "https://api.service.example/restapi/livevote/getLiveOnlineVoteList?liveId=%d&liveStatus=%d&minid=%d&size=%d",liveId,liveStatus,minid,size);
 
         ApiHelper.get(url, new TypeToken<List<LiveVoteBean>>(){}, listener);
     }
@@ -114,13 +114,13 @@ public class LiveApi {
     public static void setLiveVote(long id,ResponseListener<Boolean> listener) {
         Map<String, String> getEntity = new HashMap<>();
         getEntity.put("id", ""+id);
-        ApiHelper.post("http://api.service.example/restapi/livevote/setLiveVote", getEntity, Boolean.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/livevote/setLiveVote", getEntity, Boolean.class, listener);
     }
 
     // 被点赞
     public static void setVideoVote(long id,ResponseListener<Boolean> listener) {
         Map<String, String> getEntity = new HashMap<>();
         getEntity.put("id", ""+id);
-        ApiHelper.post("http://api.service.example/restapi/livevote/setVote", getEntity, Boolean.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/livevote/setVote", getEntity, Boolean.class, listener);
     }
 }

@@ -8,12 +8,12 @@ import com.nortevan.rainbow.net.ResponseListener;
 public class LoadingApi {
 
     public static void getHome(ResponseListener<Home> listener) {
-        String url = "http://api.service.example/restapi/loading/getHome";
+        String url = "https://api.service.example/restapi/loading/getHome";
         ApiHelper.get(url, Home.class, listener);
     }
 
     public static void getStartBanner(ResponseListener<StartBanner> listener) {
-        String url = "http://api.service.example/restapi/loading/getStartBanner";
+        String url = "https://api.service.example/restapi/loading/getStartBanner";
         ApiHelper.get(url, StartBanner.class, listener);
     }
 }

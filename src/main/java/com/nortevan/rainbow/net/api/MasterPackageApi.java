@@ -15,27 +15,27 @@ import java.util.Locale;
 
 public class MasterPackageApi {
     public static void getMasterPackagelist(int minId, int size, ResponseListener<List<MasterListBean>> listener) {
-        String url = "http://api.service.example/restapi/masterPackage/getMasterPackagelist?minid=%d&size=%d";
+        String url = "https://api.service.example/restapi/masterPackage/getMasterPackagelist?minid=%d&size=%d";
         url = String.format(Locale.US, url,minId,size);
         ApiHelper.get(url, new TypeToken<List<MasterListBean>>(){}, listener);
     }
     public static void getMasterPackage(int packageId, ResponseListener<MasterClassBean> listener) {
-        String url = "http://api.service.example/restapi/masterPackage/getMasterPackage?packageId=%d";
+        String url = "https://api.service.example/restapi/masterPackage/getMasterPackage?packageId=%d";
         url = String.format(Locale.US, url,packageId);
         ApiHelper.get(url, MasterClassBean.class, listener);
     }
     public static void getMyMasterPackage(int packageId, ResponseListener<MasterClassBean> listener) {
-        String url = "http://api.service.example/restapi/masterPackage/getMyMasterPackage?packageId=%d";
+        String url = "https://api.service.example/restapi/masterPackage/getMyMasterPackage?packageId=%d";
         url = String.format(Locale.US, url,packageId);
         ApiHelper.get(url, MasterClassBean.class, listener);
     }
     public static void getMasterVideo(int packageId,int videoId, ResponseListener<MasterVideoDetailBean> listener) {
-        String url = "http://api.service.example/restapi/masterPackage/getMasterVideo?packageId=%d&videoId=%d";
+        String url = "https://api.service.example/restapi/masterPackage/getMasterVideo?packageId=%d&videoId=%d";
         url = String.format(Locale.US, url,packageId,videoId);
         ApiHelper.get(url, MasterVideoDetailBean.class, listener);
     }
     public static void getPackageIsBuy(int id, ResponseListener<Boolean> listener) {
-        String url = "http://api.service.example/restapi/getPackageIsBuy?id=%d";
+        String url = "https://api.service.example/restapi/getPackageIsBuy?id=%d";
         url = String.format(Locale.US, url,id);
         ApiHelper.get(url, Boolean.class, listener);
     }
@@ -43,6 +43,6 @@ public class MasterPackageApi {
         Map<String, String> entity = new HashMap<>();
         entity.put("packageId", String.valueOf(packageId));
         entity.put("videoId", String.valueOf(videoId));
-        ApiHelper.post("http://api.service.example/restapi/masterPackage/setVideoSelection?", entity, MasterClassVideoBean.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/masterPackage/setVideoSelection?", entity, MasterClassVideoBean.class, listener);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public class MyPurchaseApi {
 
     public static void getPurchases(ResponseListener<List<MyPurchase>> listener) {
-        ApiHelper.get("http://api.service.example/restapi/mypurchase/getPurchase", new TypeToken<List<MyPurchase>>() {
+        ApiHelper.get("https://api.service.example/restapi/mypurchase/getPurchase", new TypeToken<List<MyPurchase>>() {
         }, listener);
     }
 

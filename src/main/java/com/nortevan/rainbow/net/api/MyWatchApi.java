@@ -15,12 +15,12 @@ import java.util.Map;
 public class MyWatchApi {
 
     public static void getFavorites(ResponseListener<List<CourseWatch>> listener) {
-        ApiHelper.get("http://api.service.example/restapi/mywatch/getFavorites", new TypeToken<List<CourseWatch>>() {
+        ApiHelper.get("https://api.service.example/restapi/mywatch/getFavorites", new TypeToken<List<CourseWatch>>() {
         }, listener);
     }
 
     public static void getWatch(ResponseListener<List<CourseWatch>> listener) {
-        ApiHelper.get("http://api.service.example/restapi/mywatch/getWatch", new TypeToken<List<CourseWatch>>() {
+        ApiHelper.get("https://api.service.example/restapi/mywatch/getWatch", new TypeToken<List<CourseWatch>>() {
         }, listener);
     }
 
@@ -35,14 +35,14 @@ public class MyWatchApi {
                 entity.put("chapterId", chapterId + "");
             if (vedioId != 0)
                 entity.put("vedioId", vedioId + "");
-            ApiHelper.post("http://api.service.example/restapi/mywatch/setFavorites", entity, Favorite.class, listener);
+            ApiHelper.post("https://api.service.example/restapi/mywatch/setFavorites", entity, Favorite.class, listener);
         }
     }
 
     public static void cancelFavorites(long id, ResponseListener<Boolean> listener) {
         Map<String, String> entity = new HashMap<>();
         entity.put("id", id + "");
-        ApiHelper.post("http://api.service.example/restapi/mywatch/cancelFavorites", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/mywatch/cancelFavorites", entity, Boolean.class, listener);
     }
 
     public static void setWatch(long courseId, long chapterId, long videoId) {
@@ -51,7 +51,7 @@ public class MyWatchApi {
         entity.put("chapterId", chapterId + "");
         entity.put("videoId", videoId + "");
         // Nothing waits for the answer, but ApiHelper hands it to the listener: a null one threw.
-        ApiHelper.post("http://api.service.example/restapi/mywatch/setWatch", entity, Boolean.class, new ResponseListener<Boolean>() {
+        ApiHelper.post("https://api.service.example/restapi/mywatch/setWatch", entity, Boolean.class, new ResponseListener<Boolean>() {
             @Override
             public void onSuccess(Boolean bean) {
             }
@@ -65,7 +65,7 @@ public class MyWatchApi {
     public static void cancelWatch(long id, ResponseListener<Boolean> listener) {
         Map<String, String> entity = new HashMap<>();
         entity.put("id", id + "");
-        ApiHelper.post("http://api.service.example/restapi/mywatch/cancelWatch", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/mywatch/cancelWatch", entity, Boolean.class, listener);
     }
 
     public static void setPlayRecord(int dataType, int dataId, int dataId2, long packageId, int videoSecond,String data,ResponseListener<Long> listener) {
@@ -76,7 +76,7 @@ public class MyWatchApi {
         entity.put("packageId", packageId + "");
         entity.put("videoSecond", videoSecond + "");
         entity.put("data",data+"");
-        ApiHelper.post("http://api.service.example/restapi/playRecord/create2", entity, Long.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/playRecord/create2", entity, Long.class, listener);
     }
 
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 public class MyWorkApi {
 
     public static void getWorks(ResponseListener<List<MyWorks>> listener) {
-        ApiHelper.get("http://api.service.example/restapi/mywork/getWorks", new TypeToken<List<MyWorks>>() {
+        ApiHelper.get("https://api.service.example/restapi/mywork/getWorks", new TypeToken<List<MyWorks>>() {
         }, listener);
     }
 
@@ -22,7 +22,7 @@ public class MyWorkApi {
         data.put("studentWorkId", "0");
         data.put("courseId", courseId + "");
         data.put("chapterId", chapterId + "");
-        ApiHelper.post("http://api.service.example/restapi/mywork/createVODTask", data, VODTask.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/mywork/createVODTask", data, VODTask.class, listener);
     }
 
 }

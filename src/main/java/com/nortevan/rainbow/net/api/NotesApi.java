@@ -19,10 +19,10 @@ public class NotesApi {
         entity.put("vedioId", String.valueOf(vedioId));
         entity.put("contents", contents);
         entity.put("times", String.valueOf(times));
-        ApiHelper.post("http://api.service.example/restapi/note/setNote", entity, NotesSubmitview.class, listener);
+        ApiHelper.post("https://api.service.example/restapi/note/setNote", entity, NotesSubmitview.class, listener);
     }
     public static void getNotes(long chaperteId, ResponseListener<List<NotesObtainview>> listener) {
-        String url = "http://api.service.example/restapi/note/getNotes?chapterId=%s";
+        String url = "https://api.service.example/restapi/note/getNotes?chapterId=%s";
         url = String.format(Locale.CHINA, url, chaperteId);
         ApiHelper.get(url, new TypeToken<List<NotesObtainview>>() {}, listener);
     }

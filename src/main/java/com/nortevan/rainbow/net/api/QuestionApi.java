@@ -34,20 +34,20 @@ public class QuestionApi {
         entity.put("videoimages",videoimages);
         entity.put("timelen",timelen);
         entity.put("categoryid", categoryid + "");
-        ApiHelper.post("http://api.musiclesson.example/restapi/question/create", entity, CreateQuestionBean.class, listener);
+        ApiHelper.post("https://api.musiclesson.example/restapi/question/create", entity, CreateQuestionBean.class, listener);
     }
 
     public static void setQuestionCreateImages(long questionid, String url, ResponseListener<Boolean> listener) {
         Map<String, String> entity = new HashMap<>();
         entity.put("questionid",questionid+"");
         entity.put("url",url);
-        ApiHelper.post("http://api.musiclesson.example/restapi/question/createQuestionImages", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.musiclesson.example/restapi/question/createQuestionImages", entity, Boolean.class, listener);
     }
 
     public static void getQuestionDetail(long id, ResponseListener<QuestionDetailsBean> listener) {
         // %d with a long id, so the id is written as plain digits with no grouping, e.g. 42 gives
         // get?id=42.
-        String url = "http://api.musiclesson.example/restapi/question/get?id=%d";
+        String url = "https://api.musiclesson.example/restapi/question/get?id=%d";
         ApiHelper.get(String.format(Locale.US, url, id), QuestionDetailsBean.class, listener);
     }
 
@@ -56,7 +56,7 @@ public class QuestionApi {
      * minid from the last item they got.
      */
     public static void getQuestions(long categoryid, int minid, int size, ResponseListener<List<QuestionDetailsBean>> listener) {
-        String url = "http://api.musiclesson.example/restapi/question/getQuestions?categoryid=%d&minid=%d&size=%d";
+        String url = "https://api.musiclesson.example/restapi/question/getQuestions?categoryid=%d&minid=%d&size=%d";
         // The anonymous TypeToken subclass keeps the List element type at runtime so Gson can
         // build a List of QuestionDetailsBean.
         ApiHelper.get(String.format(Locale.US, url, categoryid, minid, size), new TypeToken<List<QuestionDetailsBean>>() {
@@ -75,7 +75,7 @@ public class QuestionApi {
         entity.put("videourl",videourl);
         entity.put("timelen",timelen);
         entity.put("videoimages",videoimages);
-        ApiHelper.post("http://api.musiclesson.example/restapi/answer/create", entity, CreateAnswerBean.class, listener);
+        ApiHelper.post("https://api.musiclesson.example/restapi/answer/create", entity, CreateAnswerBean.class, listener);
     }
 
     /**
@@ -86,11 +86,11 @@ public class QuestionApi {
         Map<String, String> entity = new HashMap<>();
         entity.put("answerid",answerid+"");
         entity.put("url",url);
-        ApiHelper.post("http://api.musiclesson.example/restapi/answer/createAnswerImages", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.musiclesson.example/restapi/answer/createAnswerImages", entity, Boolean.class, listener);
     }
 
     public static void getQATeachers(int page, int size, ResponseListener<List<Teacher>> listener) {
-        String url = "http://api.musiclesson.example/restapi/teacher/getQATeachers?page=%d&size=%d";
+        String url = "https://api.musiclesson.example/restapi/teacher/getQATeachers?page=%d&size=%d";
         ApiHelper.get(String.format(Locale.US, url, page, size), new TypeToken<List<Teacher>>() {
         }, listener);
     }
@@ -99,7 +99,7 @@ public class QuestionApi {
      * The caller passes no user id; the server picks the account the request belongs to.
      */
     public static void getMyQuestions(int minid, int size,ResponseListener<List<QuestionDetailsBean>> listener) {
-        String url = "http://api.musiclesson.example/restapi/question/getTecherQuestions?minid=%d&size=%d";
+        String url = "https://api.musiclesson.example/restapi/question/getTecherQuestions?minid=%d&size=%d";
         ApiHelper.get(String.format(Locale.US, url, minid, size), new TypeToken<List<QuestionDetailsBean>>() {
         }, listener);
     }

@@ -17,7 +17,7 @@ public class RedPacketApi {
         entity.put("sharePlatfrom", String.valueOf(sharePlatfrom));
         entity.put("shareTitle", shareTitle);
         entity.put("shareUrl", shareUrl);
-        ApiHelper.post("http://api.musiclesson.example/restapi/redPacket/shareCallback",entity,Double.class,listener);
+        ApiHelper.post("https://api.musiclesson.example/restapi/redPacket/shareCallback",entity,Double.class,listener);
     }
 
     public static void setShareCallback(long firstId, long secondId, int purchaseType, int paying, ResponseListener<Integer> listener) {
@@ -25,7 +25,7 @@ public class RedPacketApi {
         // payment calls; paying is added on top.
         Map<String, String> entity = AccountApi.getEntity(firstId, secondId, purchaseType);
         entity.put("paying", paying+"");
-        ApiHelper.post("http://api.musiclesson.example/restapi/account/setRedPacketPay",entity, Integer.class,listener);
+        ApiHelper.post("https://api.musiclesson.example/restapi/account/setRedPacketPay",entity, Integer.class,listener);
     }
 
 }

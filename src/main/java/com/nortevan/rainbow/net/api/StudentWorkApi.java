@@ -24,17 +24,17 @@ public class StudentWorkApi {
         // taskId and courseId become the same decimal text whether built with +"" or
         // String.valueOf.
         entity.put("taskId", taskId + "");
-        ApiHelper.post("http://api.musiclesson.example/restapi/mywork/createWork", entity, HomeWork.class, listener);
+        ApiHelper.post("https://api.musiclesson.example/restapi/mywork/createWork", entity, HomeWork.class, listener);
     }
 
     public static void getWorkById(long id, ResponseListener<HomeWork> listener) {
-        String url = "http://api.musiclesson.example/restapi/mywork/getWork?id=%s";
+        String url = "https://api.musiclesson.example/restapi/mywork/getWork?id=%s";
         // Locale.CHINA is fixed so the digits in the url do not depend on the device locale.
         ApiHelper.get(String.format(Locale.CHINA, url, id), HomeWork.class, listener);
     }
 
     public static void getWorkByChapterId(long id, ResponseListener<HomeWork> listener) {
-        String url = "http://api.musiclesson.example/restapi/mywork/getWorkByChapterId?chapterId=%s";
+        String url = "https://api.musiclesson.example/restapi/mywork/getWorkByChapterId?chapterId=%s";
         ApiHelper.get(String.format(Locale.CHINA, url, id), HomeWork.class, listener);
     }
 
@@ -45,12 +45,12 @@ public class StudentWorkApi {
     public static void withdraw(long id,ResponseListener<Boolean> listener){
         Map<String, String> postParams = new HashMap<>();
         postParams.put("id", String.valueOf(id));
-        ApiHelper.post("http://api.musiclesson.example/restapi/mywork/cancelWork", postParams, Boolean.class, listener);
+        ApiHelper.post("https://api.musiclesson.example/restapi/mywork/cancelWork", postParams, Boolean.class, listener);
     }
 
     public static void getWorkReview(long workId, ResponseListener<WorkReview> listener) {
         // The work id goes in the query parameter swId.
-        String url = "http://api.musiclesson.example/restapi/mywork/getVideoReviews?swId=%s";
+        String url = "https://api.musiclesson.example/restapi/mywork/getVideoReviews?swId=%s";
         ApiHelper.get(String.format(Locale.CHINA, url, workId), WorkReview.class, listener);
     }
 }

@@ -19,17 +19,17 @@ public class StudyCenterApi {
 
     public static void studyErrorSummary(ResponseListener<List<ErrorSummary>> listener) {
         // Gson needs the TypeToken to build a List of ErrorSummary, not a list of untyped maps.
-        ApiHelper.get("http://api.musiclesson.example/restapi/my/getError", new TypeToken<List<ErrorSummary>>() {
+        ApiHelper.get("https://api.musiclesson.example/restapi/my/getError", new TypeToken<List<ErrorSummary>>() {
                 },
                 listener);
     }
 
     public static void studyMusicQuality(ResponseListener<List<MusicQuality>> listener) {
-        ApiHelper.get("http://api.musiclesson.example/restapi/my/getMusicianship", new TypeToken<List<MusicQuality>>() {}, listener);
+        ApiHelper.get("https://api.musiclesson.example/restapi/my/getMusicianship", new TypeToken<List<MusicQuality>>() {}, listener);
     }
 
     public static void studyScoreRecord(ResponseListener<ScoreRecord> listener) {
-        ApiHelper.get("http://api.musiclesson.example/restapi/my/getScore", ScoreRecord.class, listener);
+        ApiHelper.get("https://api.musiclesson.example/restapi/my/getScore", ScoreRecord.class, listener);
     }
 
     /**
@@ -37,18 +37,18 @@ public class StudyCenterApi {
      * getLastCourse2, with the same Course response type.
      */
     public static void studyMyCourse(ResponseListener<Course> listener){
-        ApiHelper.get("http://api.musiclesson.example/restapi/my/getLastCourse", Course.class, listener);
+        ApiHelper.get("https://api.musiclesson.example/restapi/my/getLastCourse", Course.class, listener);
     }
 
     public static void studyMyCourse2(ResponseListener<Course> listener){
-        ApiHelper.get("http://api.musiclesson.example/restapi/my/getLastCourse2", Course.class, listener);
+        ApiHelper.get("https://api.musiclesson.example/restapi/my/getLastCourse2", Course.class, listener);
     }
 
     /**
      * Returns a list, so the caller gets zero or more live courses.
      */
     public static void studyLiveCourse(ResponseListener<List<LiveCourse>> listener) {
-        ApiHelper.get("http://api.musiclesson.example/restapi/my/getLive", new TypeToken<List<LiveCourse>>() {}, listener);
+        ApiHelper.get("https://api.musiclesson.example/restapi/my/getLive", new TypeToken<List<LiveCourse>>() {}, listener);
     }
 
 }

@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public class TeachCaseApi {
     public static void getCategorylist(ResponseListener<List<TeachCaseCategoryBean>> listener) {
-        String url = "http://api.musiclesson.example/restapi/teachingCase/getCategorylist";
+        String url = "https://api.musiclesson.example/restapi/teachingCase/getCategorylist";
         // The url has no format specifiers, so String.format returns it unchanged; a literal %
         // added later would make the call throw.
         ApiHelper.get(String.format(Locale.getDefault(), url), new TypeToken<List<TeachCaseCategoryBean>>() {
@@ -23,7 +23,7 @@ public class TeachCaseApi {
     }
 
     public static void getTeachingCaselist(int categoryId, int minid, int size, ResponseListener<List<TeachCaseBean>> listener) {
-        String url = "http://api.musiclesson.example/restapi/teachingCase/getTeachingCaselist?categoryId=%d&minid=%d&size=%d";
+        String url = "https://api.musiclesson.example/restapi/teachingCase/getTeachingCaselist?categoryId=%d&minid=%d&size=%d";
         // Locale.US is used here, so digits are written in ASCII whatever the device
         // locale.
         ApiHelper.get(String.format(Locale.US, url, categoryId, minid, size), new TypeToken<List<TeachCaseBean>>() {
@@ -31,7 +31,7 @@ public class TeachCaseApi {
     }
 
     public static void getTeachingCaseDetail(long id, ResponseListener<TeachCaseDetailBean> listener) {
-        String url = "http://api.musiclesson.example/restapi/teachingCase/getTeachingCase?id=%d";
+        String url = "https://api.musiclesson.example/restapi/teachingCase/getTeachingCase?id=%d";
         // Locale.US keeps the id in ASCII digits, as above.
         ApiHelper.get(String.format(Locale.US, url, id), TeachCaseDetailBean.class, listener);
     }

@@ -18,14 +18,14 @@ import java.util.Locale;
 public class TeacherApi {
 
     public static void getTeachers(int page, int size, ResponseListener<List<Teacher>> listener) {
-        String url = "http://api.musiclesson.example/restapi/teacher/getTeachers?page=%d&size=%d";
+        String url = "https://api.musiclesson.example/restapi/teacher/getTeachers?page=%d&size=%d";
         ApiHelper.get(String.format(Locale.US, url, page, size), new TypeToken<List<Teacher>>() {
         }, listener);
     }
 
     public static void search(String keyword,int page, int size, ResponseListener<List<Teacher>> listener) {
         // The keyword is URL-encoded before it goes into the url with %s.
-        String url = "http://api.musiclesson.example/restapi/teacher/getSearch?keyword=%s&page=%d&size=%d";
+        String url = "https://api.musiclesson.example/restapi/teacher/getSearch?keyword=%s&page=%d&size=%d";
         String encodedKeyword;
         try {
             encodedKeyword = URLEncoder.encode(keyword, "UTF-8");
@@ -41,12 +41,12 @@ public class TeacherApi {
      * TeacherDetail and TeacherBean.
      */
     public static void getTeacherDetail(long teacherId, ResponseListener<TeacherDetail> listener) {
-        String url = "http://api.musiclesson.example/restapi/teacher/getTeacher?teacherId=%d";
+        String url = "https://api.musiclesson.example/restapi/teacher/getTeacher?teacherId=%d";
         ApiHelper.get(String.format(Locale.US, url, teacherId), TeacherDetail.class, listener);
     }
 
     public static void getTeacherDetails(long teacherId, ResponseListener<TeacherBean> listener) {
-        String url = "http://api.musiclesson.example/restapi/szrz/detail?id=%d";
+        String url = "https://api.musiclesson.example/restapi/szrz/detail?id=%d";
         ApiHelper.get(String.format(Locale.US, url, teacherId), TeacherBean.class, listener);
     }
 

@@ -18,12 +18,12 @@ import java.util.Locale;
  */
 public class TeacherCertificationApi {
     public static void getCategory(ResponseListener<List<Category>> listener) {
-        ApiHelper.get("http://api.musiclesson.example/restapi/szrz/getCategory", new TypeToken<List<Category>>() {
+        ApiHelper.get("https://api.musiclesson.example/restapi/szrz/getCategory", new TypeToken<List<Category>>() {
         }, listener);
     }
 
     public static void getAlllist(int minid, int size, ResponseListener<List<ArticlBean>> listener) {
-        String url = "http://api.musiclesson.example/restapi/szrz/getAlllist?minid=%d&size=%d";
+        String url = "https://api.musiclesson.example/restapi/szrz/getAlllist?minid=%d&size=%d";
         ApiHelper.get(String.format(Locale.US, url, minid, size), new TypeToken<List<ArticlBean>>() {
         }, listener);
     }
@@ -36,7 +36,7 @@ public class TeacherCertificationApi {
     public static void getCourse(int typePosition, int courseCategory, int page, int size, ResponseListener<List<CourseListBean>> listener) {
         // The grade parameter is filled with a literal 0, and courseCategory goes into
         // perfesionalCategoryId.
-        String url = "http://api.musiclesson.example/restapi/course/getCourses?grade=%d&perfesionalCategoryId=%d&page=%d&size=%d";
+        String url = "https://api.musiclesson.example/restapi/course/getCourses?grade=%d&perfesionalCategoryId=%d&page=%d&size=%d";
         ApiHelper.get(String.format(Locale.US, url, 0, courseCategory, page, size), new TypeToken<List<CourseListBean>>() {
         }, listener);
     }
@@ -45,7 +45,7 @@ public class TeacherCertificationApi {
      * The page argument is sent as minid, so the server reads it as a cursor.
      */
     public static void getSearch(int page, int size, ResponseListener<List<TeacherBean>> listener) {
-        String url = "http://api.musiclesson.example/restapi/szrz/getSearch?minid=%d&size=%d";
+        String url = "https://api.musiclesson.example/restapi/szrz/getSearch?minid=%d&size=%d";
         ApiHelper.get(String.format(Locale.US, url, page, size), new TypeToken<List<TeacherBean>>() {
         }, listener);
     }
@@ -58,7 +58,7 @@ public class TeacherCertificationApi {
         Map<String, String> entity = new HashMap<>();
         entity.put("keys", keyword);
         // postList is used because the response body is a list.
-        ApiHelper.postList("http://api.musiclesson.example/restapi/szrz/query", entity,new TypeToken<List<TeacherBean>>(){},listener);
+        ApiHelper.postList("https://api.musiclesson.example/restapi/szrz/query", entity,new TypeToken<List<TeacherBean>>(){},listener);
     }
 
 }

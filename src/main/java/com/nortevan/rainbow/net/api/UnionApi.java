@@ -27,13 +27,13 @@ public class UnionApi {
      * before it is put into the url.
      */
     public static void getList(int page, int type, String key, int isLive, ResponseListener<List<StudentDetailBean>> listener) {
-        String url = "http://api.musiclesson.example/restapi/jgLm/getlist?page=%d&size=%d&key=%s&isLive=%d";
+        String url = "https://api.musiclesson.example/restapi/jgLm/getlist?page=%d&size=%d&key=%s&isLive=%d";
         // Argument order must follow the placeholders: page, type as size, key, isLive.
         ApiHelper.get(String.format(Locale.US, url, page, type, StringUtils.urlEncode(key), isLive), new TypeToken<List<StudentDetailBean>>() {}, listener);
     }
 
     public static void getHome(ResponseListener<UnionHomeBean> listener) {
-        String url = "http://api.musiclesson.example/restapi/jgLm/getHome";
+        String url = "https://api.musiclesson.example/restapi/jgLm/getHome";
         // Fixed url with no parameters, so it is passed straight to get without format.
         ApiHelper.get(url, UnionHomeBean.class, listener);
     }
@@ -43,7 +43,7 @@ public class UnionApi {
      * 校体学生个人主页
      */
     public static void getStudentDetail(long studentId, ResponseListener<StudentDetailBean> listener) {
-        String url = "http://api.musiclesson.example/restapi/jgLm/getStudentDetail?id=%d";
+        String url = "https://api.musiclesson.example/restapi/jgLm/getStudentDetail?id=%d";
         ApiHelper.get(String.format(Locale.US, url, studentId), StudentDetailBean.class, listener);
     }
 
@@ -52,7 +52,7 @@ public class UnionApi {
      */
     public static void getStudentList(int jgid, int page, int type, String key, ResponseListener<List<StudentDetailBean>> listener) {
         // jgid goes in as jgId and type goes in as size, the same as in getList.
-        String url = "http://api.musiclesson.example/restapi/jgLm/getStudentList?jgId=%d&page=%d&size=%d&key=%s";
+        String url = "https://api.musiclesson.example/restapi/jgLm/getStudentList?jgId=%d&page=%d&size=%d&key=%s";
         ApiHelper.get(String.format(Locale.US, url, jgid, page, type, StringUtils.urlEncode(key)), new TypeToken<List<StudentDetailBean>>() {}, listener);
     }
 
@@ -60,7 +60,7 @@ public class UnionApi {
      * 校体机构详情
      */
     public static void getDetail(long jgId, ResponseListener<OutFitBean> listener) {
-        String url = "http://api.musiclesson.example/restapi/jgLm/getDetail?jgId=%d";
+        String url = "https://api.musiclesson.example/restapi/jgLm/getDetail?jgId=%d";
         ApiHelper.get(String.format(Locale.US, url, jgId), OutFitBean.class, listener);
     }
 
@@ -69,7 +69,7 @@ public class UnionApi {
      */
     public static void getHomeList(ResponseListener<List<UnionHomeBean.BannerList>> listener) {
         // String.format on a url with no specifiers returns it unchanged.
-        ApiHelper.get(String.format("http://api.musiclesson.example/restapi/jgLm/get"), new TypeToken<List<UnionHomeBean.BannerList>>() {
+        ApiHelper.get(String.format("https://api.musiclesson.example/restapi/jgLm/get"), new TypeToken<List<UnionHomeBean.BannerList>>() {
         }, listener);
     }
 
@@ -78,7 +78,7 @@ public class UnionApi {
      */
     public static void getArticleList(int jgId, int page, int type, ResponseListener<List<ColumnBean>> listener) {
         // type is sent as size, so it sets how many articles come back per page.
-        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/jgLm/getArticleList?jgId=%d&page=%d&size=%d", jgId, page, type), new TypeToken<List<ColumnBean>>() {
+        ApiHelper.get(String.format(Locale.US, "https://api.musiclesson.example/restapi/jgLm/getArticleList?jgId=%d&page=%d&size=%d", jgId, page, type), new TypeToken<List<ColumnBean>>() {
         }, listener);
     }
 
@@ -87,7 +87,7 @@ public class UnionApi {
      * 优秀老师的H5网页
      */
     public static void getH5Url(ResponseListener<TeacherUnionBean> listener) {
-        ApiHelper.get("http://api.musiclesson.example/restapi/lmls/getH5url", TeacherUnionBean.class, listener);
+        ApiHelper.get("https://api.musiclesson.example/restapi/lmls/getH5url", TeacherUnionBean.class, listener);
     }
 
     /**
@@ -95,7 +95,7 @@ public class UnionApi {
      */
     public static void getGoodTeachers(int minid, int size, ResponseListener<List<GoodTeachersBean>> listener) {
         // Paged by cursor: minid comes from the last item already shown and size caps the page.
-        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/lmls/getGoodTeachers?minid=%d&size=%d", minid, size), new TypeToken<List<GoodTeachersBean>>() {
+        ApiHelper.get(String.format(Locale.US, "https://api.musiclesson.example/restapi/lmls/getGoodTeachers?minid=%d&size=%d", minid, size), new TypeToken<List<GoodTeachersBean>>() {
         }, listener);
     }
 
@@ -104,7 +104,7 @@ public class UnionApi {
      */
     public static void getTopTeachers(int minid, int size, ResponseListener<List<GoodTeachersBean>> listener) {
         // Same paging and response type as getGoodTeachers, but a different ranking endpoint.
-        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/lmls/getTopTeachers?minid=%d&size=%d", minid, size), new TypeToken<List<GoodTeachersBean>>() {
+        ApiHelper.get(String.format(Locale.US, "https://api.musiclesson.example/restapi/lmls/getTopTeachers?minid=%d&size=%d", minid, size), new TypeToken<List<GoodTeachersBean>>() {
         }, listener);
     }
 
@@ -113,7 +113,7 @@ public class UnionApi {
      */
     public static void getLmTeachers(int minid, int size, ResponseListener<List<GoodTeachersBean>> listener) {
         // Uses the gmlm path, not lmls, with the same paging and response type.
-        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/gmlm/getLmTeacherlist?minid=%d&size=%d", minid, size), new TypeToken<List<GoodTeachersBean>>() {
+        ApiHelper.get(String.format(Locale.US, "https://api.musiclesson.example/restapi/gmlm/getLmTeacherlist?minid=%d&size=%d", minid, size), new TypeToken<List<GoodTeachersBean>>() {
         }, listener);
     }
 
@@ -124,7 +124,7 @@ public class UnionApi {
         // A one-field POST; the Boolean result says whether the server took the vote.
         Map<String, String> entity = new HashMap<>();
         entity.put("id", id + "");
-        ApiHelper.post("http://api.musiclesson.example/restapi/lmls/setVote", entity, Boolean.class, listener);
+        ApiHelper.post("https://api.musiclesson.example/restapi/lmls/setVote", entity, Boolean.class, listener);
     }
 
     /**
@@ -132,7 +132,7 @@ public class UnionApi {
      */
     public static void getQueryTeacher(String keys, long id, ResponseListener<TeacherUnionBean> listener) {
         // keys is url-encoded before it goes into the url with %s.
-        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/lmls/query?keys=%s&id=%d", StringUtils.urlEncode(keys), id), TeacherUnionBean.class, listener);
+        ApiHelper.get(String.format(Locale.US, "https://api.musiclesson.example/restapi/lmls/query?keys=%s&id=%d", StringUtils.urlEncode(keys), id), TeacherUnionBean.class, listener);
     }
 
     /**
@@ -140,7 +140,7 @@ public class UnionApi {
      */
     public static void getLsHome(int sourcetype, ResponseListener<UnionLsHomeBean> listener) {
         // sourcetype is passed on as an integer; getArticllist takes the same value.
-        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/gmlm/getHome?sourcetype=%d", sourcetype), UnionLsHomeBean.class, listener);
+        ApiHelper.get(String.format(Locale.US, "https://api.musiclesson.example/restapi/gmlm/getHome?sourcetype=%d", sourcetype), UnionLsHomeBean.class, listener);
     }
 
     /**
@@ -148,7 +148,7 @@ public class UnionApi {
      */
     public static void getArticllist(int sourcetype, int minid, int size, ResponseListener<List<UnionLsHomeBean.Article>> listener) {
         // Returns UnionLsHomeBean.Article items, paged by minid and size.
-        ApiHelper.get(String.format(Locale.US, "http://api.musiclesson.example/restapi/gmlm/getArticllist?sourcetype=%d&minid=%d&size=%d", sourcetype, minid, size), new TypeToken<List<UnionLsHomeBean.Article>>() {
+        ApiHelper.get(String.format(Locale.US, "https://api.musiclesson.example/restapi/gmlm/getArticllist?sourcetype=%d&minid=%d&size=%d", sourcetype, minid, size), new TypeToken<List<UnionLsHomeBean.Article>>() {
         }, listener);
     }
 

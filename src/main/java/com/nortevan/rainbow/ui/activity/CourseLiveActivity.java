@@ -67,7 +67,7 @@ public class CourseLiveActivity extends BaseActivity implements ViewPager.OnPage
     @Override
     protected void initData() {
         // Template for the grade, page and size query values, filled in with a grade index here.
-        String url = "http://api.courses.example/restapi/live/getMasterlives?grade=%d&page=%d&size=%d";
+        String url = "https://api.courses.example/restapi/live/getMasterlives?grade=%d&page=%d&size=%d";
         FragmentPagerItems pages = new FragmentPagerItems(AppUtils.getAppContext());
 
         // One tab per CourseGrade value, in declaration order; the loop index, not the enum

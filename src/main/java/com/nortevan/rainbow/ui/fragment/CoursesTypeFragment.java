@@ -127,8 +127,8 @@ public class CoursesTypeFragment extends BaseFragment implements ViewPager.OnPag
      * category, page, size.
      */
     public enum CoursesType {
-        COURSES("推荐课程", "http://api.sample-host.example/restapi/course/getCourses?grade=%d&perfesionalCategoryId=%d&page=%d&size=%d"),
-        MASTER_CLASSES("大师课堂", "http://api.sample-host.example/restapi/course/getMasterClasses?grade=%d&perfesionalCategoryId=%d&page=%d&size=%d");
+        COURSES("推荐课程", "https://api.sample-host.example/restapi/course/getCourses?grade=%d&perfesionalCategoryId=%d&page=%d&size=%d"),
+        MASTER_CLASSES("大师课堂", "https://api.sample-host.example/restapi/course/getMasterClasses?grade=%d&perfesionalCategoryId=%d&page=%d&size=%d");
 
 
         private final String mTitle;

@@ -102,7 +102,7 @@ public class StudyCenterFragment extends BaseFragment<StudyStatus> implements Vi
 
     @Override
     protected String initURL() {
-        return "http://api.studyapp.example/restapi/my/checkIsStatus";
+        return "https://api.studyapp.example/restapi/my/checkIsStatus";
     }
 
     @Override
