@@ -268,12 +268,13 @@ public abstract class BaseDetailActivity extends BaseActivity implements ViewPag
     }
 
     /**
-     * Reloads with the new intent, so one instance can show another course. getIntent() still
-     * returns the old intent, so a later PayEvent reloads the earlier data.
+     * Reloads with the new intent, so one instance can show another course. The intent is stored,
+     * so a later PayEvent reloads this course too.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         iniDataByIntent(intent);
     }
 
