@@ -125,8 +125,8 @@ public class ColumActivity extends BaseActivity implements SwipeRefreshHelper.On
 
     @Override
     public void loadMore() {
-        // The page is raised before the request and not lowered on failure, so a failed load skips
-        // that page next time.
+        // The page is raised before the request and lowered again on failure, so a failed load
+        // asks for the same page next time.
         mPage++;
         MyColumnApi.getColumn(mPage, mSize, new CommonResponseListener<List<ColumnBean>>() {
             @Override
@@ -142,6 +142,13 @@ public class ColumActivity extends BaseActivity implements SwipeRefreshHelper.On
                     mSwipeRefreshHelper.setNoMoreDataSet("已经没有更多专栏专区了");
                     mSwipeRefreshHelper.setLoadMoreEnable(false);
                 }
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMessage) {
+                mPage--;
+                mSwipeRefreshHelper.loadMoreComplete(true);
+                super.onFailure(errorCode, errorMessage);
             }
         });
 
