@@ -28,6 +28,7 @@ import com.nortevan.rainbow.base.BaseActivity;
 import com.nortevan.rainbow.base.ItemHolder;
 import com.nortevan.rainbow.base.MBaseAdapter;
 import com.nortevan.rainbow.event.PayEvent;
+import com.nortevan.rainbow.manager.ThreadManager;
 import com.nortevan.rainbow.model.MasterClassBean;
 import com.nortevan.rainbow.net.ResponseListener;
 import com.nortevan.rainbow.net.api.MasterPackageApi;
@@ -318,32 +319,42 @@ public class MasterClassActivity extends BaseActivity implements ResponseListene
         mTvDesc2.loadDataWithBaseURL("", html.replaceAll("\n", "<br />"), "text/html", "UTF-8", "");
     }
 
-    private void setTextInfo(String introduce) {
+    private void setTextInfo(final String introduce) {
         text.setVisibility(View.VISIBLE);
         if (!StringUtils.isEmpty(introduce)) {
-            // Html.fromHtml calls the ImageGetter synchronously, so each image URL is fetched on
-            // the calling thread before setText runs.
-            CharSequence charSequence = Html.fromHtml(introduce.replaceAll("\n", "<br />"), new Html.ImageGetter() {
+            // Html.fromHtml calls the ImageGetter synchronously, so the text is built on a
+            // background thread, where each image URL is fetched, and set on the main thread.
+            ThreadManager.getShortPool().execute(new Runnable() {
                 @Override
-                public Drawable getDrawable(String s) {
-                    Drawable drawable;
-                    try {
-                        URL url = new URL(s);
-                        InputStream is = (InputStream) url.getContent();
-                        drawable = Drawable.createFromStream(is, "src");
-                        // If createFromStream returns null, this line throws NullPointerException.
-                        // The catch then leaves drawable null and the image is omitted.
-                        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
-                                drawable.getIntrinsicHeight());
-                        is.close();
-                    } catch (Exception e) {
-                        // 图片加载失败时不显示
-                        drawable = null;
-                    }
-                    return drawable;
+                public void run() {
+                    final CharSequence charSequence = Html.fromHtml(introduce.replaceAll("\n", "<br />"), new Html.ImageGetter() {
+                        @Override
+                        public Drawable getDrawable(String s) {
+                            Drawable drawable;
+                            try {
+                                URL url = new URL(s);
+                                InputStream is = (InputStream) url.getContent();
+                                drawable = Drawable.createFromStream(is, "src");
+                                // If createFromStream returns null, this line throws NullPointerException.
+                                // The catch then leaves drawable null and the image is omitted.
+                                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+                                        drawable.getIntrinsicHeight());
+                                is.close();
+                            } catch (Exception e) {
+                                // 图片加载失败时不显示
+                                drawable = null;
+                            }
+                            return drawable;
+                        }
+                    }, null);
+                    text.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            text.setText(charSequence);
+                        }
+                    });
                 }
-            }, null);
-            text.setText(charSequence);
+            });
         }
     }
 

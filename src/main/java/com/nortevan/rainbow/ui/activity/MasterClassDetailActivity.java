@@ -24,6 +24,7 @@ import com.chanven.lib.cptr.loadmore.SwipeRefreshHelper;
 import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.base.BaseActivity;
 import com.nortevan.rainbow.manager.MyActivityManager;
+import com.nortevan.rainbow.manager.ThreadManager;
 import com.nortevan.rainbow.model.MasterVideoDetailBean;
 import com.nortevan.rainbow.net.ResponseListener;
 import com.nortevan.rainbow.net.api.MasterPackageApi;
@@ -241,29 +242,40 @@ public class MasterClassDetailActivity extends BaseActivity implements SwipeRefr
 
 
     /*******************设置TextView的文本，并加载Html中的图片***********************/
-    private void setTextInfo(String introduce) {
+    private void setTextInfo(final String introduce) {
         // Re-shows the TextView, since an earlier load may have hidden it with GONE.
         text.setVisibility(View.VISIBLE);
         if (!StringUtils.isEmpty(introduce)) {
-            // ImageGetter is called synchronously by Html.fromHtml, so each image url is
-            // downloaded before the text is set.
-            text.setText(Html.fromHtml(introduce.replaceAll("\n", "<br />"), new Html.ImageGetter() {
+            // ImageGetter is called synchronously by Html.fromHtml, so the text is built on a
+            // background thread, where each image url is downloaded, and set on the main thread.
+            ThreadManager.getShortPool().execute(new Runnable() {
                 @Override
-                public Drawable getDrawable(String source) {
-                    Drawable drawable = null;
-                    try {
-                        InputStream is = (InputStream) new URL(source).getContent();
-                        drawable = Drawable.createFromStream(is, "src");
-                        // Bounds are required for the drawable to take up space in the text. Any
-                        // failure, including an undecodable stream, returns null for that image.
-                        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                        is.close();
-                    } catch (Exception e) {
-                        return null;
-                    }
-                    return drawable;
+                public void run() {
+                    final CharSequence charSequence = Html.fromHtml(introduce.replaceAll("\n", "<br />"), new Html.ImageGetter() {
+                        @Override
+                        public Drawable getDrawable(String source) {
+                            Drawable drawable = null;
+                            try {
+                                InputStream is = (InputStream) new URL(source).getContent();
+                                drawable = Drawable.createFromStream(is, "src");
+                                // Bounds are required for the drawable to take up space in the text. Any
+                                // failure, including an undecodable stream, returns null for that image.
+                                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                                is.close();
+                            } catch (Exception e) {
+                                return null;
+                            }
+                            return drawable;
+                        }
+                    }, null);
+                    text.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            text.setText(charSequence);
+                        }
+                    });
                 }
-            }, null));
+            });
         }
     }
 

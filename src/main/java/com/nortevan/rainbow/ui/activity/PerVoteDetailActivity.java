@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.base.BaseActivity;
 import com.nortevan.rainbow.manager.MyActivityManager;
+import com.nortevan.rainbow.manager.ThreadManager;
 import com.nortevan.rainbow.model.PerVoteDetailBean;
 import com.nortevan.rainbow.net.ResponseListener;
 import com.nortevan.rainbow.net.api.ArtPerformanceApi;
@@ -178,25 +179,36 @@ public class PerVoteDetailActivity extends BaseActivity implements TraceFieldInt
         mTvDesc2.loadDataWithBaseURL("", str.replaceAll("\n", "<br />"), "text/html", "UTF-8", "");
     }
 
-    private void setTextInfo(String introduce) {
+    private void setTextInfo(final String introduce) {
         text.setVisibility(View.VISIBLE);
         if (!StringUtils.isEmpty(introduce)) {
-            text.setText(Html.fromHtml(introduce.replaceAll("\n", "<br />"), new Html.ImageGetter() {
-                
+            ThreadManager.getShortPool().execute(new Runnable() {
                 @Override
-                public Drawable getDrawable(String source) {
-                    Drawable drawable;
-                    try {
-                        InputStream is = (InputStream) new URL(source).getContent();
-                        drawable = Drawable.createFromStream(is, "src");
-                        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                        is.close();
-                    } catch (Exception e) {
-                        drawable = null;
-                    }
-                    return drawable;
+                public void run() {
+                    final CharSequence charSequence = Html.fromHtml(introduce.replaceAll("\n", "<br />"), new Html.ImageGetter() {
+                
+                        @Override
+                        public Drawable getDrawable(String source) {
+                            Drawable drawable;
+                            try {
+                                InputStream is = (InputStream) new URL(source).getContent();
+                                drawable = Drawable.createFromStream(is, "src");
+                                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                                is.close();
+                            } catch (Exception e) {
+                                drawable = null;
+                            }
+                            return drawable;
+                        }
+                    }, null);
+                    text.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            text.setText(charSequence);
+                        }
+                    });
                 }
-            }, null));
+            });
         }
     }
     

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.base.BaseRecyclerViewAdapter;
+import com.nortevan.rainbow.manager.ThreadManager;
 import com.nortevan.rainbow.ui.activity.TeacherDetailsActivity;
 import com.nortevan.rainbow.utils.AppUtils;
 import com.nortevan.rainbow.utils.ImageUtils;
@@ -178,27 +179,38 @@ public class ContentPagerAdapter extends PagerAdapter {
     }
 
 
-    private void setTextInfo(int rId, String info, int position) {
+    private void setTextInfo(int rId, final String info, int position) {
 
-        TextView tv = (TextView) getViewByIdFromItem(position, rId);
+        final TextView tv = (TextView) getViewByIdFromItem(position, rId);
         tv.setVisibility(View.VISIBLE);
         if (!StringUtils.isEmpty(info)) {
-            tv.setText(Html.fromHtml(info.replaceAll("\n", "<br />"), new Html.ImageGetter() {
+            ThreadManager.getShortPool().execute(new Runnable() {
                 @Override
-                public Drawable getDrawable(String source) {
-                    Drawable d = null;
-                    try {
-                        URL url = new URL(source);
-                        InputStream is = (InputStream) url.getContent();
-                        d = Drawable.createFromStream(is, "src");
-                        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-                        is.close();
-                    } catch (Exception e) {
-                        d = null;
-                    }
-                    return d;
+                public void run() {
+                    final CharSequence charSequence = Html.fromHtml(info.replaceAll("\n", "<br />"), new Html.ImageGetter() {
+                        @Override
+                        public Drawable getDrawable(String source) {
+                            Drawable d = null;
+                            try {
+                                URL url = new URL(source);
+                                InputStream is = (InputStream) url.getContent();
+                                d = Drawable.createFromStream(is, "src");
+                                d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+                                is.close();
+                            } catch (Exception e) {
+                                d = null;
+                            }
+                            return d;
+                        }
+                    }, null);
+                    tv.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            tv.setText(charSequence);
+                        }
+                    });
                 }
-            }, null));
+            });
         }
     }
 
