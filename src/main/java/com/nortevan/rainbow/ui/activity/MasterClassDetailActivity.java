@@ -156,6 +156,7 @@ public class MasterClassDetailActivity extends BaseActivity implements SwipeRefr
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 mSwipeRefreshHelper.refreshComplete();
+                ToastUtils.showSafeToast(errorMessage);
             }
         });
     }

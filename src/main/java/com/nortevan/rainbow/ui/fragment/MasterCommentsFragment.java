@@ -27,6 +27,7 @@ import com.nortevan.rainbow.ui.activity.MasterListActivity;
 import com.nortevan.rainbow.ui.adapter.ColumnDetailForQANewAdapter;
 import com.nortevan.rainbow.ui.view.EmptyArtView;
 import com.nortevan.rainbow.utils.AppUtils;
+import com.nortevan.rainbow.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,11 +121,12 @@ public class MasterCommentsFragment extends BaseFragment implements OnLoadMoreLi
                 });
             }
 
-            // A failed category request leaves the refresh indicator running and categoryid
-            // unchanged.
+            // A failed category request stops the refresh indicator, shows the message and leaves
+            // categoryid unchanged.
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-
+                mSwipeRefreshHelper.refreshComplete();
+                ToastUtils.showToast(errorMessage);
             }
         });
 
