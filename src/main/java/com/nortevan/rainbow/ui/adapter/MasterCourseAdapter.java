@@ -49,6 +49,10 @@ public class MasterCourseAdapter extends BaseRecyclerViewAdapter{
             setBuy(holder, R.id.tv_lb_buy);
             setAudition(holder, R.id.tv_lb_audition);
         }else{
+            // A recycled bought row gets the layout's labels back.
+            holder.setText(R.id.tv_lb_buy,"购买");
+            holder.setTextColor(R.id.tv_lb_buy,UIUtils.getColor(R.color.gray_33));
+            holder.setText(R.id.tv_lb_audition,"试听");
             holder.setOnClickListener(R.id.tv_lb_buy,getBuyClickListener(data.courseId,data.id,
                     data.chapterPrice));
         }
@@ -59,10 +63,12 @@ public class MasterCourseAdapter extends BaseRecyclerViewAdapter{
             holder.setText(R.id.tv_lb_price,"");
         }
         // The cast keeps only the low 32 bits of chapterId before comparing; ids above
-        // Integer.MAX_VALUE can then match the wrong chapter or none. The highlight is never
-        // undone for other rows.
+        // Integer.MAX_VALUE can then match the wrong chapter or none. Other rows, recycled or not,
+        // get the layout's colour back.
         if((int)chapterId==data.id){
             holder.setTextColor(R.id.tv_lb_title, UIUtils.getColor(R.color.red_title_bar));
+        }else{
+            holder.setTextColor(R.id.tv_lb_title, UIUtils.getColor(R.color.gray_33));
         }
         holder.setOnClickListener(R.id.tv_lb_title,getdetailsClickListener(data.courseId,data.id));
         holder.setOnClickListener(R.id.tv_lb_chapter,getdetailsClickListener(data.courseId,data.id));

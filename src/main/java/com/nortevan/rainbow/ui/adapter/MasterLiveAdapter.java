@@ -53,6 +53,10 @@ public class MasterLiveAdapter extends BaseRecyclerViewAdapter{
             holder.setOnClickListener(R.id.tv_lb_audition,getWatchClickListener(data.videoUrl,data.id));
             holder.setOnClickListener(R.id.iv_lb_preview,getWatchClickListener(data.videoUrl,data.id));
         }else{
+            // A recycled bought row gets the layout's labels back.
+            holder.setText(R.id.tv_lb_buy,"购买");
+            holder.setTextColor(R.id.tv_lb_buy,UIUtils.getColor(R.color.gray_33));
+            holder.setText(R.id.tv_lb_audition,"试听");
             holder.setOnClickListener(R.id.tv_lb_buy,getBuyClickListener(data.id,data.price));
             // auditionSecond is passed as the play time, so the audition ends after that many
             // seconds.
