@@ -656,12 +656,13 @@ public class MyFragment extends BaseFragment implements ResponseListener<Student
                     File file = getFileFromServer(downloadUrl, pd);
                     // A downloaded package is kept only when its package name and signing
                     // certificates match the installed app; otherwise the file is deleted and the
-                    // dialog dismissed before any install.
+                    // dialog dismissed with 下载失败 before any install.
                     if (file == null || !isSignedLikeThisApp(file)) {
                         if (file != null) {
                             file.delete();
                         }
                         pd.dismiss();
+                        ToastUtils.showSafeToast("下载失败");
                         return;
                     }
                     // Waits three seconds after the download before handing the file to the

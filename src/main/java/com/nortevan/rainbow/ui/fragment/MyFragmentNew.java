@@ -666,9 +666,10 @@ public class MyFragmentNew extends BaseFragment implements ResponseListener<Stud
             public void run() {
                 try {
                     File file = getFileFromServer(downloadUrl, pd);
-                    // No external storage means no file to install.
+                    // No external storage means no file to install, and the download has failed.
                     if (file == null) {
                         pd.dismiss();
+                        ToastUtils.showSafeToast("下载失败");
                         return;
                     }
                     // Waits three seconds after the download before installing.
