@@ -296,9 +296,6 @@ class ContentRoutes {
                 answer.addProperty("contents", "");
                 answer.addProperty("videourl", "");
                 answer.add("images", new JsonArray());
-            } else {
-                // the app shows an answer's pictures from the question's list, told apart by answerid
-                view.getAsJsonArray("images").addAll(answer.getAsJsonArray("images"));
             }
         }
         return view;

@@ -82,6 +82,22 @@ public class QuestionDetailsBean {
         public ArrayList<images> images;
 
         /**
+         * The answer's pictures copied into the question-level type, which the picture grid's
+         * adapter takes.
+         */
+        public ArrayList<QuestionDetailsBean.images> questionImages() {
+            ArrayList<QuestionDetailsBean.images> list = new ArrayList<>();
+            for (images answerImage : images) {
+                QuestionDetailsBean.images image = new QuestionDetailsBean.images();
+                image.id = answerImage.id;
+                image.answerid = answerImage.answerid;
+                image.url = answerImage.url;
+                list.add(image);
+            }
+            return list;
+        }
+
+        /**
          * A separate type from QuestionDetailsBean.images even though the fields are the same, so
          * lists of one cannot be assigned to the other.
          */

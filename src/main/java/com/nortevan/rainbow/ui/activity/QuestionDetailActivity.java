@@ -414,8 +414,7 @@ public class QuestionDetailActivity extends BaseActivity implements TraceFieldIn
                 break;
             case 1://图片类型
                 setAnswerLayoutVisible(rvAnswerImageRecyclerView);
-                // Answer images are read from the top-level bean.images, not from bean.answer.
-                images = bean.images;
+                images = bean.answer.questionImages();
                 columnDetailForQAImageNewAdapter = new ColumnDetailForQAImageAdapter(AppUtils.getAppContext());
                 GridLayoutManager manager = new GridLayoutManager(AppUtils.getAppContext(), 3);
                 rvAnswerImageRecyclerView.setLayoutManager(manager);

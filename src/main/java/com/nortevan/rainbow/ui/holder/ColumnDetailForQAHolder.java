@@ -251,8 +251,8 @@ public class ColumnDetailForQAHolder extends BaseItemHolder<QuestionDetailsBean>
         answerVoice.setVoice(mVoiceBean);
     }
     /**
-     * Mirrors setQuestionType for the answer. In the image case, though, the images are taken from
-     * the question bean (bean.images), not from bean.answer.
+     * Mirrors setQuestionType for the answer; in the image case the images are taken from
+     * bean.answer.
      */
     private void setAnswerType(int contentType, QuestionDetailsBean bean) {
 
@@ -266,7 +266,7 @@ public class ColumnDetailForQAHolder extends BaseItemHolder<QuestionDetailsBean>
             //图片
             case 1:
                 setAnswerLayoutVisible(rvAnswerImageRecyclerView);
-                images = bean.images;
+                images = bean.answer.questionImages();
                 columnDetailForQAImageNewAdapter = new ColumnDetailForQAImageAdapter(mContext);
                 GridLayoutManager manager = new GridLayoutManager(mContext, 3);
                 rvAnswerImageRecyclerView.setLayoutManager(manager);
