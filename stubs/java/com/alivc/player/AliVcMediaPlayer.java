@@ -1,4 +1,4 @@
-// Stand-in for the AliVc media player SDK (not served by any registry here): the stream player that draws on a SurfaceView. No decoder is rebuilt here: prepareAndPlay() reports onPrepared and stop() reports onStopped to their listeners (on the main thread); nothing is drawn.
+// Stand-in for the AliVc media player SDK (not served by any registry here): the stream player that draws on a SurfaceView. No decoder is rebuilt here: prepareAndPlay() reports onPrepared and stop() reports onStopped to their listeners (on the main thread), and destroy() drops the listeners; nothing is drawn.
 package com.alivc.player;
 
 import android.content.Context;
@@ -76,5 +76,14 @@ public class AliVcMediaPlayer implements MediaPlayer {
                 }
             });
         }
+    }
+
+    public void destroy() {
+        mBufferingUpdateListener = null;
+        mErrorListener = null;
+        mCompletedListener = null;
+        mInfoListener = null;
+        mPreparedListener = null;
+        mStopedListener = null;
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.PermissionChecker;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -92,6 +91,7 @@ import com.tencent.TIMValueCallBack;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -99,6 +99,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.loader.ILoader;
@@ -176,7 +177,13 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
         @Override
         public boolean onNewMessages(List<TIMMessage> msgs) {
             Log.i("TagA", "list:"+msgs.size());
-
+            // A batch is handled one message at a time, so none after the first is dropped.
+            if (msgs.size() > 1) {
+                for (TIMMessage msg : msgs) {
+                    onNewMessages(Collections.singletonList(msg));
+                }
+                return false;
+            }
 
             TIMElem elem = msgs.get(0).getElement(0);
             long lasttime = msgs.get(0).timestamp();
@@ -719,8 +726,10 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
 
     }
     private void startPushMic() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            permissionCheck();
+        // Without camera and audio permission the recorder is built once they are granted, in
+        // onRequestPermissionsResult.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !permissionCheck()) {
+            return;
         }
         AppUtils.getForegroundActivity().setRequestedOrientation(screenLandscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         Log.e("AlivcMediaRecorder"," ====  ="+mPreviewSurface+"=====");
@@ -734,6 +743,7 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
             try
             {
                 mMediaPlayer.stop();
+                mMediaPlayer.destroy();
                 mMediaPlayer = null;
             }
             catch(Exception ex)
@@ -769,6 +779,7 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
                 mMediaRecorder.stopRecord();
                 isRecording = false;
                 mMediaRecorder.release();
+                mMediaRecorder = null;
             }
             catch(Exception ex)
             {
@@ -1462,7 +1473,7 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
         mSwipeRefreshHelper = new SwipeRefreshHelper(mSwipeRefreshLayout);
         mSwipeRefreshHelper.setOnSwipeRefreshListener(this);
     }
-    private void permissionCheck() {
+    private boolean permissionCheck() {
         // 判断是否有权限
         boolean permissionOK = true;
         for (String p : permissionManifest) {
@@ -1472,10 +1483,9 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
         }
         // 没有权限则执行请求
         if (!permissionOK) {
-            ActivityCompat.requestPermissions(AppUtils.getForegroundActivity(),
-                    permissionManifest,
-                    PERMISSION_REQUEST_CODE);
+            requestPermissions(permissionManifest, PERMISSION_REQUEST_CODE);
         }
+        return permissionOK;
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -1601,6 +1611,8 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
     @Override
     public void onDestroy() {
         redoPush = false;
+        // Drops pending retries, such as the IM login's, so none runs after destroy.
+        mHandler.removeCallbacksAndMessages(null);
         liveMic.micId = 0;
         this.stopPlayMic();
         this.stopPushMic();
@@ -1723,8 +1735,10 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
 
         switch(requestCode) {
             case PERMISSION_REQUEST_CODE:
+                boolean granted = grantResults.length > 0;
                 for(int i = 0; i < permissions.length; ++i) {
                     if(grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                        granted = false;
                         int toastTip = 0;
                         if (Manifest.permission.CAMERA.equals(permissions[i])) {
                             toastTip = R.string.no_camera_permission;
@@ -1735,6 +1749,9 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
                         if(toastTip != 0)
                             ToastUtils.showToastSafe(toastTip);
                     }
+                }
+                if (granted) {
+                    startPushMic();
                 }
                 break;
         }
@@ -1795,7 +1812,8 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
         }
 
         Queue<String> dmlist = new LinkedList<>();
-        Queue<DMEntity> dmEntityQueue = new LinkedList<>();
+        // Filled on the main thread and polled on the Timer's thread.
+        Queue<DMEntity> dmEntityQueue = new ConcurrentLinkedQueue<>();
         public void set(DMEntity dm) {
             int size = dmEntityQueue.size();
             Log.i("DMPlayTask", "6666-set,size---->"+size);
