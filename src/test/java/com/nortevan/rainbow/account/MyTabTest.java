@@ -21,8 +21,11 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nortevan.rainbow.R;
 import com.nortevan.rainbow.StubServerRule;
 import com.nortevan.rainbow.manager.SharedPrefsManager;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,5 +148,10 @@ public class MyTabTest {
         installed.versionCode = 0;
         click(main, R.id.rl_check_updates);
         assertTrue(waitFor(() -> texts(latestDialog()).containsAll(Arrays.asList("新版本升级提醒", "在线升级", "下次再说"))));
+
+        // no storage mounted: nowhere to download to, and the user is told
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        ((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(waitFor(() -> "下载失败".equals(toast())));
     }
 }
