@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 /** Master classes (大师课): a package not bought shows its intro and buy; a bought one lets the user choose videos. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterClassTest {
@@ -108,5 +110,12 @@ public class MasterClassTest {
         MasterClassDetailActivity detail = Screens.open(MasterClassDetailActivity.class);
         Screens.waitFor(detail, "民歌的美声演绎");
         assertTrue(Screens.shows(detail, "陈晓燕"));
+
+        // offline (nothing listens on port 1), the detail says why it stays empty
+        System.setProperty(StubServer.API_BASE_PROPERTY, "http://127.0.0.1:1");
+        Screens.rowWith((RecyclerView) bought.findViewById(R.id.rvMyTeacherClass), "茉莉花")
+                .findViewById(R.id.btn_jx).performClick();
+        Screens.open(MasterClassDetailActivity.class);
+        assertTrue(StubServerRule.idleUntil(() -> "网络连接异常".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 }
