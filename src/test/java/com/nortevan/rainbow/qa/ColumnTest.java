@@ -21,8 +21,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+
+import stubserver.StubServer;
 
 /** Columns (专栏): from the home grid or the column list into a column's introduction, courses and Q&A. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,12 @@ public class ColumnTest {
         main.findViewById(R.id.all).performClick();
         ColumActivity list = Screens.open(ColumActivity.class);
         Screens.waitFor(list, "名师问答");
+        // offline (nothing listens on port 1), a failed page leaves 加载更多 to try again
+        System.setProperty(StubServer.API_BASE_PROPERTY, "http://127.0.0.1:1");
+        StubServerRule.find(list.getWindow().getDecorView(), "加载更多").performClick();
+        assertTrue(StubServerRule.idleUntil(() -> "网络连接异常".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        Screens.waitFor(list, "加载更多");
+        System.setProperty(StubServer.API_BASE_PROPERTY, server.server().getBaseUrl());
         Screens.rowWith((RecyclerView) list.findViewById(R.id.columlist), "名师问答").performClick();
 
         ColumnDetailForNewActivity detail = Screens.open(ColumnDetailForNewActivity.class);
