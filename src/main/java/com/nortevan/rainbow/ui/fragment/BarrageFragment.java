@@ -397,7 +397,10 @@ public class BarrageFragment extends BaseFragment implements FragmentBackListene
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LoginToIMServer(  Appid,  UserAccount,  UserSign,  GroupId);
+                        // A login that failed after the room was left is not tried again.
+                        if (isAdded()) {
+                            LoginToIMServer(  Appid,  UserAccount,  UserSign,  GroupId);
+                        }
                     }
                 }, 3*1000);
                 Log.i("TagA", "登陆失败");
