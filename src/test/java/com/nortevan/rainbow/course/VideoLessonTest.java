@@ -81,7 +81,7 @@ public class VideoLessonTest {
         VideoView video = CourseScreens.playTo(player, 0);
         assertTrue(shadowOf(video).getVideoPath().endsWith("/10102.mp4"));
         // the lesson waits on its info panel until the class begins
-        assertTrue(CourseScreens.texts(player).contains("录制一段完整弹奏《小星星》的视频上传。"));
+        CourseScreens.until(() -> CourseScreens.texts(player).contains("录制一段完整弹奏《小星星》的视频上传。"));
         assertFalse(video.isPlaying());
         CourseScreens.clickInRow(player, "上课", R.id.iv_btn);
         assertTrue(video.isPlaying());

@@ -73,7 +73,7 @@ public class MasterClassTest {
 
         MasterClassActivity intro = Screens.open(MasterClassActivity.class);
         Screens.waitFor(intro, "我要报名：499元");
-        assertTrue(Screens.shows(intro, "从大师视频库中任选三段深度学习。"));
+        Screens.waitFor(intro, "从大师视频库中任选三段深度学习。");
         intro.findViewById(R.id.master_class_rl).performClick();
         assertTrue(StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomRedDialog, 10000));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnTop).performClick();
